@@ -1,0 +1,40 @@
+package com.telnetia.simoo.common.constant;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfig implements GlideModule {
+
+    /**
+     * cacheSize is 1024 × 1024 × 1024 = 1,073,741,824 bytes (1 GiB), which still fits in an int.
+     * The same limit serves both the memory and the disk cache.
+     */
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+
+        // Apply options to the builder here.
+        int cacheSize = 1024 * 1024 * 1024;  //单位byte
+// Set size of in memory cache
+        builder.setMemoryCache(new LruResourceCache(cacheSize));
+        // External cache is used only when storage reports mounted; otherwise internal. Both are
+        // named displayCache.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "displayCache", cacheSize));
+        } else {
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "displayCache", cacheSize));
+        }
+
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide) {
+        // register ModelLoaders here.
+    }
+}

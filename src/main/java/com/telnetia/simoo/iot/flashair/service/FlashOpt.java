@@ -1,0 +1,11 @@
+package com.telnetia.simoo.iot.flashair.service;
+
+import com.telnetia.simoo.iot.opt.OptService;
+
+/**
+ * Adds only a log tag; all behaviour comes from OptService.
+ */
+public class FlashOpt extends OptService{
+    final String TAG = "FlashServ";
+
+}

@@ -1,0 +1,34 @@
+package com.telnetia.simoo.model;
+
+import com.telnetia.simoo.common.action.Action1;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error path of login. It holds only onError.
+ */
+final class ModelImpl$Login$$Lambda$4 implements Consumer {
+    private final Action1 onError;
+    private ModelImpl$Login$$Lambda$4(Action1 onError) {
+        this.onError = onError;
+    }
+
+    public static Consumer lambdaFactory$(Action1 onError){
+        return new ModelImpl$Login$$Lambda$4(onError);
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        try {
+            // The emitted value must be a Throwable. The handler's exceptions leave unchanged.
+            ModelImpl.Login._lambda$login$3(onError, (Throwable) throwable);
+        } catch (Throwable caught) {
+            throw rethrow(caught);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

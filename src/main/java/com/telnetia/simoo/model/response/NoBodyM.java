@@ -1,0 +1,5 @@
+package com.telnetia.simoo.model.response;
+
+// 无内容的响应体
+public class NoBodyM {
+}

@@ -1,0 +1,81 @@
+package com.telnetia.simoo.service;
+
+import com.google.gson.Gson;
+import com.telnetia.simoo.common.action.Action1;
+import com.telnetia.simoo.common.action.Action3;
+import com.telnetia.simoo.common.utils.EZLog;
+import com.telnetia.simoo.model.ConferenceBean;
+import com.telnetia.simoo.model.TaskIdM;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+class ActivityGetTaskIdThread extends Thread {
+
+    private final ServiceImpl.ActivityGetTaskId owner;
+    private final Map header;
+    private final Action3 success;
+    private final ConferenceBean photographerListBean;
+    private final int position;
+    private final Action1 fail;
+
+    ActivityGetTaskIdThread(ServiceImpl.ActivityGetTaskId owner, Map header, Action3 success, ConferenceBean photographerListBean, int position, Action1 fail) {
+        this.owner = owner;
+        this.header = header;
+        this.success = success;
+        this.photographerListBean = photographerListBean;
+        this.position = position;
+        this.fail = fail;
+    }
+
+    public void run() {
+        super.run();
+        OkHttpClient client = ServiceImpl.getClient();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(""));
+
+        Request request = new Request.Builder()
+                .headers(Headers.of(header))
+                .url("http://203.0.113.10:8186/photograph/activity/getTaskId")
+                .post(body)
+                .build();
+        try (Response response = client.newCall(request).execute()) {
+            ResponseBody responseBody = response.body();
+            // Buffer the whole body and read a copy of it
+            BufferedSource source = responseBody.source();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.buffer();
+            Charset UTF8 = StandardCharsets.UTF_8;
+            MediaType contentType = responseBody.contentType();
+            Charset charset = contentType != null ? contentType.charset(UTF8) : UTF8;
+            String jsonString = buffer.clone().readString(charset);
+            EZLog.iD("获取拍摄单号：" + jsonString);
+            if (response.isSuccessful()) {
+                TaskIdM taskIdM = new Gson().fromJson(jsonString, TaskIdM.class);
+                if (taskIdM.isSucess()){
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> success.call(taskIdM.getData(), photographerListBean, position));
+                }else {
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(taskIdM.getMsg()));
+                }
+            } else {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(response.message()));
+            }
+        } catch (final Exception e) {
+            EZLog.e("获取拍摄单号异常：", e);
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(e.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telnetia.simoo.service;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+
+import okhttp3.Dns;
+
+final class ClientDns implements Dns {
+
+    private static final ClientDns instance = new ClientDns();
+
+    private ClientDns() {
+    }
+
+    public static Dns getInstance() {
+        return instance;
+    }
+
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        return ServiceImpl.getClient(hostname);
+    }
+}

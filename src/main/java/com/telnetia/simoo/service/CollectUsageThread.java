@@ -1,0 +1,77 @@
+package com.telnetia.simoo.service;
+
+import com.telnetia.simoo.common.action.Action1;
+import com.telnetia.simoo.common.utils.EZLog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+class CollectUsageThread extends Thread {
+    private final ServiceImpl.MainUploadLog owner;
+    private final Map headers;
+    private final Action1 onSuccess;
+    private final Action1 onFailure;
+
+    CollectUsageThread(ServiceImpl.MainUploadLog owner,  Map headers, Action1 onSuccess, Action1 onFailure) {
+        this.owner = owner;
+        this.headers = headers;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        OkHttpClient client = ServiceImpl.getClient();
+        MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(mediaType, "");
+
+
+        Request request = new Request.Builder()
+                .headers(Headers.of(headers))
+                .url("http://203.0.113.17:8186/usageStatistics/collectUsage/2")
+                .post(body)
+                .build();
+
+        try (Response response = client.newCall(request).execute()) {
+            ResponseBody responseBody = response.body();
+            BufferedSource source = responseBody.source();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.buffer();
+            Charset charset = StandardCharsets.UTF_8;
+            MediaType contentType = responseBody.contentType();
+            if (contentType != null) {
+                charset = contentType.charset(StandardCharsets.UTF_8);
+            }
+            String jsonStr = buffer.clone().readString(charset);
+
+            EZLog.iD("打开APP："+jsonStr);
+            if (response.isSuccessful()) {
+
+                onSuccess.call(jsonStr);
+
+            } else {
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> onFailure.call(response.message()));
+
+            }
+        } catch (Exception e) {
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> onFailure.call(e.getMessage()));
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.telnetia.simoo.service;
+
+import com.telnetia.simoo.common.action.Action1;
+import com.telnetia.simoo.common.base.BaseResult;
+
+final class GetFileByListNoResultRunnable implements Runnable{
+	private final Action1 callback;
+	private final BaseResult result;
+
+	private GetFileByListNoResultRunnable(Action1 callback, BaseResult result){
+		this.callback = callback;
+		this.result = result;
+	}
+
+	public static Runnable create(Action1 callback, BaseResult result){
+		return new GetFileByListNoResultRunnable(callback, result);
+	}
+
+	@Override
+	public void run() {
+		GetFileByListNoTask.dispatchResult(callback, result);
+	}
+}

@@ -1,0 +1,24 @@
+package com.telnetia.simoo.service;
+
+import com.telnetia.simoo.common.action.Action1;
+
+import okhttp3.Response;
+
+final class GetSaasTokenResponseRunnable implements Runnable {
+	private final Action1 callback;
+	private final Response response;
+
+	private GetSaasTokenResponseRunnable(Action1 callback, Response response){
+		this.callback = callback;
+		this.response = response;
+	}
+
+	public static Runnable create(Action1 callback, Response response){
+		return new GetSaasTokenResponseRunnable(callback, response);
+	}
+
+	@Override
+	public void run() {
+		GetSaasTokenTask.dispatchResponseMessage(callback, response);
+	}
+}

@@ -1,0 +1,105 @@
+package com.telnetia.simoo.service;
+
+import com.google.gson.Gson;
+import com.telnetia.simoo.common.action.Action1;
+import com.telnetia.simoo.common.base.BaseResult;
+import com.telnetia.simoo.common.utils.EZLog;
+import com.telnetia.simoo.model.request.CloudAlbumSetB;
+import com.telnetia.simoo.model.response.LoadMtqDetailM;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+class LoadMtqDetailThread extends Thread {
+    private final ServiceImpl.LoadMtqDetail detail;
+    private final CloudAlbumSetB albumSet;
+    private final Map header;
+    private final Action1<LoadMtqDetailM> success;
+    private final Action1<String> failure;
+
+    LoadMtqDetailThread(ServiceImpl.LoadMtqDetail detail, CloudAlbumSetB albumSet, Map header, Action1<LoadMtqDetailM> success, Action1<String> failure) {
+        this.detail = detail;
+        this.albumSet = albumSet;
+        this.header = header;
+        this.success = success;
+        this.failure = failure;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        OkHttpClient okHttpClient = ServiceImpl.getClient();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(albumSet));
+        Request request = new Request.Builder().headers(Headers.of(header)).url("http://203.0.113.17:8186/photograph/api/loadMtqDetail").post(body).build();
+
+        try {
+            Response response = okHttpClient.newCall(request).execute();
+
+            try {
+                ResponseBody responseBody = response.body();
+                BufferedSource source = responseBody.source();
+                source.request(Long.MAX_VALUE);
+                Buffer buffer = source.buffer();
+                Charset UTF8 = StandardCharsets.UTF_8;
+                MediaType contentType = responseBody.contentType();
+                if (contentType != null) {
+                    UTF8 = contentType.charset(UTF8);
+                }
+
+                String result = buffer.clone().readString(UTF8);
+                EZLog.iD("云相册会场详情：" + result);
+                if (response.isSuccessful()) {
+                    BaseResult base = new Gson().fromJson(result, BaseResult.class);
+                    if (base.isSucess()) {
+                        String data = new Gson().toJson(base.getData());
+                        LoadMtqDetailM data1 = new Gson().fromJson(data, LoadMtqDetailM.class);
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                            LoadMtqDetailThread.this.success.call(data1);
+                        });
+                    } else {
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                            LoadMtqDetailThread.this.failure.call(base.getMsg());
+                        });
+                    }
+                } else {
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                        LoadMtqDetailThread.this.failure.call(response.message());
+                    });
+                }
+            } catch (Throwable throwable2) {
+                if (response != null) {
+                    try {
+                        response.close();
+                    } catch (Throwable throwable1) {
+                    }
+                }
+
+                throw throwable2;
+            }
+
+            if (response != null) {
+                response.close();
+            }
+        } catch (Exception e) {
+            EZLog.e("根据任务单号查询封面和海报接口异常：", e);
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                LoadMtqDetailThread.this.failure.call(e.getMessage());
+            });
+        }
+
+    }
+}
