@@ -2,12 +2,25 @@ package com.telnetia.simoo.component;
 
 import com.telnetia.simoo.iot.flashair.view.MainActivity;
 import com.telnetia.simoo.iot.opt.UploadF;
+import com.telnetia.simoo.iot.opt.UploadImgService;
 import com.telnetia.simoo.iot.opt.UploadService;
 import com.telnetia.simoo.module.ModelModule;
 import com.telnetia.simoo.module.NetworkModule;
 import com.telnetia.simoo.module.PresenterModule;
 import com.telnetia.simoo.scope.ActivityScope;
 import com.telnetia.simoo.view.AddPhotoActivity;
+import com.telnetia.simoo.view.CloudAlbumSetActivity;
+import com.telnetia.simoo.view.CoverSetActivity;
+import com.telnetia.simoo.view.CreatePhotographyActivities;
+import com.telnetia.simoo.view.HeadSetActivity;
+import com.telnetia.simoo.view.MyCreatePhotographyActivity;
+import com.telnetia.simoo.view.PersonalInformationActivity;
+import com.telnetia.simoo.view.PhotoFragment;
+import com.telnetia.simoo.view.PhotographyActivitiesDetailActivity;
+import com.telnetia.simoo.view.PosterPreviewActivity;
+import com.telnetia.simoo.view.PosterSetActivity;
+import com.telnetia.simoo.view.SelectPhotographerActivity;
+import com.telnetia.simoo.view.SetActivity;
 import com.telnetia.simoo.view.CloudFragment;
 import com.telnetia.simoo.view.CodeLoginActivity;
 import com.telnetia.simoo.view.FeedBackActivity;
@@ -99,5 +112,37 @@ public interface ActivityComponent {
 
     /* FlashAir */
     void inject(MainActivity injectedActivity);
+
+    // Twins of iot.opt.UploadF / UploadService (service.uploadimg.UploadF and iot.opt.UploadImgService).
+    void inject(com.telnetia.simoo.service.uploadimg.UploadF injectedFragment);
+
+    void inject(UploadImgService uploadImgService);
+
+    /* Mine: settings, personal information, album intro images */
+    void inject(SetActivity injectedActivity);
+
+    void inject(PersonalInformationActivity injectedActivity);
+
+    void inject(HeadSetActivity injectedActivity);
+
+    /* Photography activities */
+    void inject(CreatePhotographyActivities injectedActivity);
+
+    void inject(MyCreatePhotographyActivity injectedActivity);
+
+    void inject(PhotographyActivitiesDetailActivity injectedActivity);
+
+    void inject(SelectPhotographerActivity injectedActivity);
+
+    void inject(CloudAlbumSetActivity injectedActivity);
+
+    void inject(CoverSetActivity injectedActivity);
+
+    void inject(PosterSetActivity injectedActivity);
+
+    void inject(PosterPreviewActivity injectedActivity);
+
+    /* Cloud photo viewer */
+    void inject(PhotoFragment injectedFragment);
 
 }

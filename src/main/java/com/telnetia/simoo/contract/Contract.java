@@ -5,28 +5,60 @@ import android.widget.EditText;
 
 import com.telnetia.simoo.common.action.Action1;
 import com.telnetia.simoo.common.action.Action2;
+import com.telnetia.simoo.common.action.Action3;
 import com.telnetia.simoo.common.action.PageAction1;
 import com.telnetia.simoo.common.base.BaseModel;
 import com.telnetia.simoo.common.base.BasePageView;
 import com.telnetia.simoo.common.base.BasePresenter;
 import com.telnetia.simoo.common.base.BaseView;
+import com.telnetia.simoo.model.ConferenceBean;
+import com.telnetia.simoo.model.VenueInformationBean;
 import com.telnetia.simoo.model.VersionM;
+import com.telnetia.simoo.model.request.AddRoughPhotoesM;
+import com.telnetia.simoo.model.request.CloudAlbumSetB;
 import com.telnetia.simoo.model.request.CodeLoginM;
+import com.telnetia.simoo.model.request.CreateFileListB;
+import com.telnetia.simoo.model.request.DeletePhotoB;
+import com.telnetia.simoo.model.request.FileByListNoB;
+import com.telnetia.simoo.model.request.FileInfo;
+import com.telnetia.simoo.model.request.IncorporateFileListB;
 import com.telnetia.simoo.model.request.LoginM;
 import com.telnetia.simoo.model.request.LoginSendCodeM;
+import com.telnetia.simoo.model.request.Push2Yxp;
+import com.telnetia.simoo.model.request.UserDetailM;
+import com.telnetia.simoo.model.request.VenueConfigB;
+import com.telnetia.simoo.model.response.AIImgModel;
+import com.telnetia.simoo.model.response.ActivityCreateBean;
+import com.telnetia.simoo.model.response.ActivityListBean;
+import com.telnetia.simoo.model.response.CityListBean;
 import com.telnetia.simoo.model.response.CloudImgM;
+import com.telnetia.simoo.model.response.CoverAndPosterM;
+import com.telnetia.simoo.model.response.CreateFileListM;
+import com.telnetia.simoo.model.response.FileByListNoM;
+import com.telnetia.simoo.model.response.FileInfoM;
+import com.telnetia.simoo.model.response.GetCAccessTokenM;
 import com.telnetia.simoo.model.response.ImgTotalM;
+import com.telnetia.simoo.model.response.LoadMtqDetailM;
 import com.telnetia.simoo.model.response.LoginInfoM;
 import com.telnetia.simoo.model.response.MineM;
+import com.telnetia.simoo.model.response.PhotographerBean;
 import com.telnetia.simoo.model.response.PolicyM;
+import com.telnetia.simoo.model.response.RoomHeadM;
+import com.telnetia.simoo.model.response.SaasTokenB;
 import com.telnetia.simoo.model.response.TaskDetailModel;
+import com.telnetia.simoo.model.response.TaskIdBean;
 import com.telnetia.simoo.model.response.TaskM;
 import com.telnetia.simoo.model.response.TempM;
+import com.telnetia.simoo.model.response.UploadCFileDiyM;
 import com.telnetia.simoo.model.response.UploadNetM;
+import com.telnetia.simoo.model.response.UserDetailEditM;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 /**
  * Each screen pairs a View of UI callbacks, a Presenter bound to that View through BasePresenter,
@@ -271,12 +303,36 @@ public interface Contract {
                 Action1<Integer> callback,
                 Action1<UploadNetM> onSuccess,
                 Action2<String, String> onFail);
+
+        /**
+         * The form that also carries the retouch flag and the file list number; failure is
+         * (fileName, message) as in the form above.
+         */
+        void upload(
+                String flag,
+                String jobId,
+                String fileListNo,
+                String fileName,
+                File file,
+                Action1<Integer> callback,
+                Action1<UploadNetM> onSuccess,
+                Action2<String, String> onFail);
     }
 
     interface ModelUploadImg extends BaseModel {
         void upload(
                 String taskDetailToken,
                 String sn,
+                File file,
+                Action1<Integer> callback,
+                Action1<UploadNetM> onSuccess,
+                Action1<String> onFail);
+
+        void upload(
+                String flag,
+                String jobId,
+                String fileListNo,
+                String fileName,
                 File file,
                 Action1<Integer> callback,
                 Action1<UploadNetM> onSuccess,
@@ -386,5 +442,480 @@ public interface Contract {
 
     interface ModelVersion extends BaseModel {
         void getData(Action1<VersionM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 创建活动
+     */
+    interface ViewActivityCreate extends BaseView {
+        void onSuccess(ActivityCreateBean data);
+    }
+
+    interface PresenterActivityCreate extends BasePresenter<ViewActivityCreate> {
+        void submitDate(VenueInformationBean bean);
+    }
+
+    interface ModelActivityCreate {
+        void submitDate(VenueInformationBean bean, Action1<ActivityCreateBean> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 编辑活动
+     */
+    interface ViewActivityEdit extends BaseView {
+        void onSuccess();
+    }
+
+    interface PresenterActivityEdit extends BasePresenter<ViewActivityEdit> {
+        void submitDate(VenueInformationBean bean);
+    }
+
+    interface ModelActivityEdit {
+        void submitDate(VenueInformationBean bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 活动详情
+     */
+    interface ViewActivityDetail extends BaseView {
+        void onSuccess(VenueInformationBean data);
+    }
+
+    interface PresenterActivityDetail extends BasePresenter<ViewActivityDetail> {
+        void activityDetail(String orderNo);
+    }
+
+    interface ModelActivityDetail {
+        void activityDetail(String orderNo, Action1<VenueInformationBean> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 删除活动 (the presenter method keeps the name its caller uses)
+     */
+    interface ViewActivityDelete extends BaseView {
+        void onSuccess(String msg);
+    }
+
+    interface PresenterActivityDelete extends BasePresenter<ViewActivityDelete> {
+        void activityDetail(String orderNo);
+    }
+
+    interface ModelActivityDelete {
+        void activityDelete(String orderNo, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 获取任务单号; the venue and position are handed back with the result
+     */
+    interface ViewActivityGetTaskId extends BaseView {
+        void onSuccess(TaskIdBean data, ConferenceBean conferenceBean, int position);
+    }
+
+    interface PresenterActivityGetTaskId extends BasePresenter<ViewActivityGetTaskId> {
+        void activityGetTaskId(ConferenceBean conferenceBean, int position);
+    }
+
+    interface ModelActivityGetTaskId {
+        void activityGetTaskId(ConferenceBean conferenceBean, int position,
+                               Action3<TaskIdBean, ConferenceBean, Integer> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 我创建的活动列表
+     */
+    interface ViewActivityList extends BasePageView {
+        void onRefreshCompleted(List<ActivityListBean> data);
+
+        void onLoadMoreCompleted(List<ActivityListBean> data);
+
+        void enableLoadCompleted(boolean enable);
+    }
+
+    interface PresenterActivityList extends BasePresenter<ViewActivityList> {
+        void refreshData(String keywords);
+
+        void loadMoreData(String keywords);
+    }
+
+    interface ModelActivityList extends BaseModel {
+        void refreshData(String keywords, PageAction1<List<ActivityListBean>> onSuccess, Action1<String> onFail);
+
+        void loadMoreData(String keywords, PageAction1<List<ActivityListBean>> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 摄影师搜索
+     */
+    interface ViewPhotographerPage extends BasePageView {
+        void onRefreshCompleted(List<PhotographerBean> data);
+
+        void onLoadMoreCompleted(List<PhotographerBean> data);
+
+        void enableLoadCompleted(boolean enable);
+
+        void searchResult(List<PhotographerBean> data);
+    }
+
+    interface PresenterPhotographerPage extends BasePresenter<ViewPhotographerPage> {
+        void refreshData(String keywords);
+
+        void loadMoreData(String keywords);
+    }
+
+    interface ModelPhotographerPage extends BaseModel {
+        void refreshData(String keywords, PageAction1<List<PhotographerBean>> onSuccess, Action1<String> onFail);
+
+        void loadMoreData(String keywords, PageAction1<List<PhotographerBean>> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 摄影师历史
+     */
+    interface ViewPhotographerHistoryPage extends BaseView {
+        void onRefreshHistoryPage(List<PhotographerBean> data);
+
+        void onLoadMoreHistoryPage(List<PhotographerBean> data);
+
+        void enableLoadHistoryPage(boolean enable);
+    }
+
+    interface PresenterPhotographerHistoryPage extends BasePresenter<ViewPhotographerHistoryPage> {
+        void refreshData(String keywords);
+
+        void loadMoreData(String keywords);
+    }
+
+    interface ModelPhotographerHistoryPage extends BaseModel {
+        void refreshData(String keywords, PageAction1<List<PhotographerBean>> onSuccess, Action1<String> onFail);
+
+        void loadMoreData(String keywords, PageAction1<List<PhotographerBean>> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 记录选择的摄影师
+     */
+    interface ViewInsertPhotographerHistory extends BaseView {
+        void onSuccess();
+    }
+
+    interface PresenterInsertPhotographerHistory extends BasePresenter<ViewInsertPhotographerHistory> {
+        void insertHistory(PhotographerBean bean);
+    }
+
+    interface ModelInsertPhotographerHistory {
+        void insertHistory(PhotographerBean bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 省市列表
+     */
+    interface ViewGetCityList extends BaseView {
+        void onSuccess(List<CityListBean.DataBean> data);
+    }
+
+    interface PresenterGetCityList extends BasePresenter<ViewGetCityList> {
+        void getCityList();
+    }
+
+    interface ModelGetCityList {
+        void getCityList(Action1<List<CityListBean.DataBean>> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 个人信息
+     */
+    interface ViewGetUserDetail extends BaseView {
+        void onSuccess(UserDetailM data);
+    }
+
+    interface PresenterGetUserDetail extends BasePresenter<ViewGetUserDetail> {
+        void getUserDetail();
+    }
+
+    interface ModelGetUserDetail {
+        void getUserDetail(Action1<UserDetailM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 修改个人信息
+     */
+    interface ViewUpdateIotUserDetail extends BaseView {
+        void onSuccess(String msg);
+    }
+
+    interface PresenterUpdateIotUserDetail extends BasePresenter<ViewUpdateIotUserDetail> {
+        void updateIotUserDetail(UserDetailEditM bean);
+    }
+
+    interface ModelUpdateIotUserDetail {
+        void updateIotUserDetail(UserDetailEditM bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 海报详情
+     */
+    interface ViewLoadMtqDetail extends BaseView {
+        void loadMtqDetailSuccess(LoadMtqDetailM data);
+
+        void loadMtqDetailFailed(String msg);
+    }
+
+    interface PresenterLoadMtqDetail extends BasePresenter<ViewLoadMtqDetail> {
+        void loadMtqDetail(CloudAlbumSetB bean);
+    }
+
+    interface ModelLoadMtqDetail {
+        void loadMtqDetail(CloudAlbumSetB bean, Action1<LoadMtqDetailM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 海报设置
+     */
+    interface ViewVenueConfig extends BaseView {
+        void venueConfigSuccess(String msg);
+
+        void venueConfigFailed(String msg);
+    }
+
+    interface PresenterVenueConfig extends BasePresenter<ViewVenueConfig> {
+        void venueConfig(VenueConfigB bean);
+    }
+
+    interface ModelVenueConfig {
+        void venueConfig(VenueConfigB bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 保存封面/海报地址
+     */
+    interface ViewInsertImageUrlByOrderNo extends BaseView {
+        void imageUrlByOrderNoSuccess(String msg);
+
+        void imageUrlByOrderNoFailed(String msg);
+    }
+
+    interface PresenterInsertImageUrlByOrderNo extends BasePresenter<ViewInsertImageUrlByOrderNo> {
+        void imageUrlByOrderNo(CloudAlbumSetB bean);
+    }
+
+    interface ModelInsertImageUrlByOrderNo {
+        void imageUrlByOrderNo(CloudAlbumSetB bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 查询封面/海报地址
+     */
+    interface ViewSelectImageUrlByOrderNo extends BaseView {
+        void selectImageUrlByOrderNoSuccess(CoverAndPosterM data);
+
+        void selectImageUrlByOrderNoFailed(String msg);
+    }
+
+    interface PresenterSelectImageUrlByOrderNo extends BasePresenter<ViewSelectImageUrlByOrderNo> {
+        void selectImageUrlByOrderNo(CloudAlbumSetB bean);
+    }
+
+    interface ModelSelectImageUrlByOrderNo {
+        void selectImageUrlByOrderNo(CloudAlbumSetB bean, Action1<CoverAndPosterM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 片头图片列表
+     */
+    interface ViewRoomHead extends BaseView {
+        void roomHeadSuccess(RoomHeadM data);
+
+        void roomHeadFailed(String msg);
+    }
+
+    interface PresenterRoomHead extends BasePresenter<ViewRoomHead> {
+        void roomHead(CloudAlbumSetB bean);
+    }
+
+    interface ModelRoomHead {
+        void roomHead(CloudAlbumSetB bean, Action1<RoomHeadM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 添加片头图片
+     */
+    interface ViewRoomHeadInsert extends BaseView {
+        void roomHeadInsertSuccess(String msg);
+
+        void roomHeadInsertFailed(String msg);
+    }
+
+    interface PresenterRoomHeadInsert extends BasePresenter<ViewRoomHeadInsert> {
+        void roomHeadInsert(CloudAlbumSetB bean);
+    }
+
+    interface ModelRoomHeadInsert {
+        void roomHeadInsert(CloudAlbumSetB bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 替换片头图片
+     */
+    interface ViewRoomHeadEdit extends BaseView {
+        void roomHeadEditSuccess(String msg);
+
+        void roomHeadEditFailed(String msg);
+    }
+
+    interface PresenterRoomHeadEdit extends BasePresenter<ViewRoomHeadEdit> {
+        void roomHeadEdit(CloudAlbumSetB bean);
+    }
+
+    interface ModelRoomHeadEdit {
+        void roomHeadEdit(CloudAlbumSetB bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 删除片头图片
+     */
+    interface ViewRoomHeadDelete extends BaseView {
+        void roomHeadDeleteSuccess(String msg);
+
+        void roomHeadDeleteFailed(String msg);
+    }
+
+    interface PresenterRoomHeadDelete extends BasePresenter<ViewRoomHeadDelete> {
+        void roomHeadDelete(CloudAlbumSetB bean);
+    }
+
+    interface ModelRoomHeadDelete {
+        void roomHeadDelete(CloudAlbumSetB bean, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /*
+     * The presenters below report to the caller's actions, not to a view; attachUi is optional.
+     */
+
+    /**
+     * 检索图片是否已上传: success gets the stored file, or null when there is none
+     */
+    interface PresenterGetFileByInfo extends BasePresenter<BaseView> {
+        void getFileByInfo(FileInfo info, Action1<FileInfoM.DataBean> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelGetFileByInfo {
+        void getFileByInfo(FileInfo info, Action1<FileInfoM.DataBean> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 首页打开统计 (results are only logged)
+     */
+    interface PresenterMain extends BasePresenter<BaseView> {
+        void mainOpen();
+    }
+
+    interface ModelMain {
+        void mainOpen(Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 文件中心 token
+     */
+    interface PresenterGetSaasToken extends BasePresenter<BaseView> {
+        void getSaasToken(Action1<SaasTokenB> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelGetSaasToken {
+        void getSaasToken(Action1<SaasTokenB> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 推送照片到云相册
+     */
+    interface PresenterPush2Yxp extends BasePresenter<BaseView> {
+        void push2Yxp(Push2Yxp request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelPush2Yxp {
+        void push2Yxp(Push2Yxp request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * AI 选片
+     */
+    interface PresenterAIImg extends BasePresenter<BaseView> {
+        void get(Map<String, String> parameters, Action1<AIImgModel> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelAIImg {
+        void get(Map<String, String> parameters, Action1<AIImgModel> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 向初修任务单添加图片
+     */
+    interface PresenterAddRoughPhotos extends BasePresenter<BaseView> {
+        void addRoughPhotos(AddRoughPhotoesM request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelAddRoughPhotos {
+        void addRoughPhotos(AddRoughPhotoesM request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 删除初修图片
+     */
+    interface PresenterDeletePhoto extends BasePresenter<BaseView> {
+        void deletePhoto(DeletePhotoB request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelDeletePhoto {
+        void deletePhoto(DeletePhotoB request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 文件中心: 创建文件列表
+     */
+    interface PresenterCreateFileList extends BasePresenter<BaseView> {
+        void createFileList(CreateFileListB request, Action1<CreateFileListM> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelCreateFileList {
+        void createFileList(CreateFileListB request, Action1<CreateFileListM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 文件中心: 合并文件到列表
+     */
+    interface PresenterIncorporateFileList extends BasePresenter<BaseView> {
+        void incorporateFileList(IncorporateFileListB request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelIncorporateFileList {
+        void incorporateFileList(IncorporateFileListB request, Action1<String> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 文件中心: 按列表号查询
+     */
+    interface PresenterGetFileByListNo extends BasePresenter<BaseView> {
+        void getFileByListNo(FileByListNoB request, Action1<FileByListNoM> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelGetFileByListNo {
+        void getFileByListNo(FileByListNoB request, Action1<FileByListNoM> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 图片服务 access token
+     */
+    interface PresenterGetCAccessToken extends BasePresenter<BaseView> {
+        void getCAccessToken(MultipartBody body, Action1<GetCAccessTokenM.DataBean> onSuccess, Action1<String> onFail);
+    }
+
+    interface ModelGetCAccessToken {
+        void getCAccessToken(MultipartBody body, Action1<GetCAccessTokenM.DataBean> onSuccess, Action1<String> onFail);
+    }
+
+    /**
+     * 图片服务上传
+     */
+    interface ModelUploadCFileDiy {
+        void uploadCFileDiy(MultipartBody body, Action1<UploadCFileDiyM> onSuccess, Action1<String> onFail);
     }
 }

@@ -34,6 +34,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -203,6 +210,7 @@ public class EZShare {
         System.out.println(xml);
 
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -351,6 +359,7 @@ public class EZShare {
         if (xml == null) return false;
 
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -380,6 +389,7 @@ public class EZShare {
         EZUtil info = new EZUtil();
 
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -429,6 +439,7 @@ public class EZShare {
     public List<ImgM> parserEZFile(String xml){
         CopyOnWriteArrayList<ImgM> datas = new CopyOnWriteArrayList<ImgM>();
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -457,6 +468,7 @@ public class EZShare {
 
         EZUtil info = new EZUtil();
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -643,6 +655,7 @@ public class EZShare {
 
         EZDevice device = new EZDevice();
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -688,6 +701,7 @@ public class EZShare {
 
         EZDevice device = new EZDevice();
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -763,6 +777,7 @@ public class EZShare {
         if(result != null) {
 		try{
         	SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // the handlers read localName
         	PandoraVersionrHandler handler = new PandoraVersionrHandler();
         	SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -835,5 +850,107 @@ public class EZShare {
         String res = String.valueOf(date);
         if(date<10) res = "0"+res;
         return res;
+    }
+
+    // ---- JSON views of the card's XML API, as read by service/ezshare/EzshareOpt ----
+
+    /** True while the card is in upload mode; EzshareOpt then does not poll for new shots. */
+    public static boolean UploadModel = false;
+
+    private List<ImgM> pageFiles;
+    private int pageLimit = 20;
+    private int pageIndex = 1;
+
+    /** {"list": epoch ms of the newest file on the card (0 when unknown)}. */
+    public JSONObject getCreateTimeMax() throws JSONException {
+        EZUtil util = shareMaxTime(s -> {
+        });
+        return new JSONObject().put("list", util != null ? fatToMillis(util.getLatestFileCTime()) : 0L);
+    }
+
+    /** {"size": n, "list": [files created after the given yyyyMMddHHmmss]}. */
+    public JSONObject getNewPic(String since) throws JSONException, ParseException {
+        long after = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE).parse(since).getTime();
+        JSONArray list = new JSONArray();
+        for (ImgM m : allFiles()) {
+            if (fatToMillis(m.getCreateTime()) > after) {
+                list.put(toJson(m));
+            }
+        }
+        return new JSONObject().put("size", list.length()).put("list", list);
+    }
+
+    /** {"list": [names of all files]}. */
+    public JSONObject getFileName() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (ImgM m : allFiles()) {
+            list.put(m.getName());
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    /** The picture root: {"asset_folder": {"file_name": {"jpg": ""}}} (the card's top level). */
+    public JSONObject GetRootFolder_pic() throws JSONException {
+        return new JSONObject().put("asset_folder", new JSONObject().put("file_name", new JSONObject().put("jpg", "")));
+    }
+
+    /** {"list": [all files]}; the list is kept for paging. */
+    public JSONObject getAllPicTracks() throws JSONException {
+        pageFiles = allFiles();
+        return new JSONObject().put("list", toJson(pageFiles));
+    }
+
+    public int getLimit(int limit) {
+        return limit;
+    }
+
+    /** {"list": [files of page pageId, limit per page]}. */
+    public JSONObject getFirstPage(int limit, int pageId) throws JSONException {
+        pageLimit = limit;
+        pageIndex = pageId;
+        if (pageFiles == null) {
+            pageFiles = allFiles();
+        }
+        return page();
+    }
+
+    public JSONObject getNextPage() throws JSONException {
+        pageIndex++;
+        return page();
+    }
+
+    private JSONObject page() throws JSONException {
+        int from = Math.min(pageFiles.size(), Math.max(0, (pageIndex - 1) * pageLimit));
+        return new JSONObject().put("list", toJson(pageFiles.subList(from, Math.min(pageFiles.size(), from + pageLimit))));
+    }
+
+    private List<ImgM> allFiles() {
+        List<ImgM> files = shareAllFile(0, s -> {
+        });
+        return files != null ? files : new ArrayList<ImgM>();
+    }
+
+    /** One file as {"<name>": {track, fileSize, createTime, thumbURL, imgURL}, "name": name}. */
+    private static JSONObject toJson(ImgM m) throws JSONException {
+        JSONObject attrs = new JSONObject().put("track", m.getStorageId()).put("fileSize", m.getSize())
+                .put("createTime", m.getCreateTime()).put("thumbURL", m.getThumb()).put("imgURL", m.getDirPath());
+        return new JSONObject().put(m.getName(), attrs).put("name", m.getName());
+    }
+
+    private static JSONArray toJson(List<ImgM> files) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (ImgM m : files) {
+            list.put(toJson(m));
+        }
+        return list;
+    }
+
+    /** A packed FAT date-time (date in the high word) as epoch ms in the device's time zone. */
+    private long fatToMillis(long fat) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).parse(getDate(fat)).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
     }
 }

@@ -212,6 +212,43 @@ public class UploadM implements Cloneable {
 
     private boolean check;
 
+    //是否需要简修 "True"/"False"
+    @Column(name = "flag")
+    private String flag;
+    //文件单号
+    @Column(name = "file_list_no")
+    private String fileListNo;
+    //场所名
+    @Column(name = "scene_name")
+    private String sceneName;
+    //房间号
+    @Column(name = "room_num")
+    private String roomNum;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public String getFileListNo() {
+        return fileListNo;
+    }
+
+    public void setFileListNo(String fileListNo) {
+        this.fileListNo = fileListNo;
+    }
+
+    public void setSceneName(String sceneName) {
+        this.sceneName = sceneName;
+    }
+
+    public void setRoomNum(String roomNum) {
+        this.roomNum = roomNum;
+    }
+
     public boolean isCheck() {
         return check;
     }

@@ -108,4 +108,160 @@ public class ModelModule {
     Contract.ModelTaskDetail taskDetail(ModelImpl.TaskDetail taskDetail) {
         return taskDetail;
     }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelPush2Yxp push2Yxp(ModelImpl.Push2Yxp model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelRoomHead roomHead(ModelImpl.RoomHead model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelRoomHeadInsert roomHeadInsert(ModelImpl.RoomHeadInsert model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelRoomHeadEdit roomHeadEdit(ModelImpl.RoomHeadEdit model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelRoomHeadDelete roomHeadDelete(ModelImpl.RoomHeadDelete model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelActivityGetTaskId activityGetTaskId(ModelImpl.ActivityGetTaskId model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelPhotographerPage photographerPage(ModelImpl.PhotographerPage model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelActivityEdit activityEdit(ModelImpl.ActivityEdit model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelActivityCreate activityCreate(ModelImpl.ActivityCreate model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelActivityDetail activityDetail(ModelImpl.ActivityDetail model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelSelectImageUrlByOrderNo selectImageUrlByOrderNo(ModelImpl.SelectImageUrlByOrderNo model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelPhotographerHistoryPage photographerHistoryPage(ModelImpl.PhotographerHistoryPage model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelInsertPhotographerHistory insertPhotographerHistory(ModelImpl.InsertPhotographerHistory model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelMain main(ModelImpl.Main model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelGetSaasToken getSaasToken(ModelImpl.GetSaasToken model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelActivityList activityList(ModelImpl.ActivityList model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelActivityDelete activityDelete(ModelImpl.ActivityDelete model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelInsertImageUrlByOrderNo insertImageUrlByOrderNo(ModelImpl.InsertImageUrlByOrderNo model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelLoadMtqDetail loadMtqDetail(ModelImpl.LoadMtqDetail model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelVenueConfig venueConfig(ModelImpl.VenueConfig model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelAIImg aiImg(ModelImpl.AIImg model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelGetCityList getCityList(ModelImpl.GetCityList model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelUpdateIotUserDetail updateIotUserDetail(ModelImpl.UpdateIotUserDetail model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelGetUserDetail getUserDetail(ModelImpl.GetUserDetail model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelUploadCFileDiy uploadCFileDiy(ModelImpl.UploadCFileDiy model) {
+        return model;
+    }
+
+    @ActivityScope
+    @Provides
+    Contract.ModelGetFileByInfo getFileByInfo(ModelImpl.GetFileByInfo model) {
+        return model;
+    }
 }

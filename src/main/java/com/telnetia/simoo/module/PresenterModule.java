@@ -64,4 +64,79 @@ public class PresenterModule {
     @ActivityScope
     @Provides
     Contract.PresenterTaskDetail taskDetail(PresenterImpl.TaskDetail presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterPush2Yxp push2Yxp(PresenterImpl.Push2Yxp presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterRoomHead roomHead(PresenterImpl.RoomHead presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterRoomHeadInsert roomHeadInsert(PresenterImpl.RoomHeadInsert presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterRoomHeadEdit roomHeadEdit(PresenterImpl.RoomHeadEdit presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterRoomHeadDelete roomHeadDelete(PresenterImpl.RoomHeadDelete presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterActivityGetTaskId activityGetTaskId(PresenterImpl.ActivityGetTaskId presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterPhotographerPage photographerPage(PresenterImpl.PhotographerPage presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterActivityEdit activityEdit(PresenterImpl.ActivityEdit presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterActivityCreate activityCreate(PresenterImpl.ActivityCreate presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterActivityDetail activityDetail(PresenterImpl.ActivityDetail presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterSelectImageUrlByOrderNo selectImageUrlByOrderNo(PresenterImpl.SelectImageUrlByOrderNo presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterPhotographerHistoryPage photographerHistoryPage(PresenterImpl.PhotographerHistoryPage presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterInsertPhotographerHistory insertPhotographerHistory(PresenterImpl.InsertPhotographerHistory presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterMain main(PresenterImpl.Main presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterGetSaasToken getSaasToken(PresenterImpl.GetSaasToken presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterActivityList activityList(PresenterImpl.ActivityList presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterActivityDelete activityDelete(PresenterImpl.ActivityDelete presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterInsertImageUrlByOrderNo insertImageUrlByOrderNo(PresenterImpl.InsertImageUrlByOrderNo presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterLoadMtqDetail loadMtqDetail(PresenterImpl.LoadMtqDetail presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterVenueConfig venueConfig(PresenterImpl.VenueConfig presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterAIImg aiImg(PresenterImpl.AIImg presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterGetCityList getCityList(PresenterImpl.GetCityList presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterUpdateIotUserDetail updateIotUserDetail(PresenterImpl.UpdateIotUserDetail presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterGetUserDetail getUserDetail(PresenterImpl.GetUserDetail presenter){return presenter;}
+    @ActivityScope
+    @Provides
+    Contract.PresenterGetFileByInfo getFileByInfo(PresenterImpl.GetFileByInfo presenter){return presenter;}
 }

@@ -2,6 +2,7 @@ package com.telnetia.simoo.service;
 
 import com.google.gson.Gson;
 import com.telnetia.simoo.common.action.Action1;
+import com.telnetia.simoo.model.response.ActivityCreateBean;
 import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.model.ActivityCreateM;
 import com.telnetia.simoo.model.VenueInformationBean;
@@ -28,10 +29,10 @@ class ActivityCreateThread extends Thread
     final ServiceImpl.ActivityCreate outer;
     final VenueInformationBean bean;
     final Map   header;
-    final Action1<String> success;
+    final Action1<ActivityCreateBean> success;
     final Action1<String>   fail;
 
-    ActivityCreateThread(ServiceImpl.ActivityCreate outer, VenueInformationBean bean, Map   header, Action1<String> success,
+    ActivityCreateThread(ServiceImpl.ActivityCreate outer, VenueInformationBean bean, Map   header, Action1<ActivityCreateBean> success,
              Action1<String>    fail)
     {
         this.outer = outer;

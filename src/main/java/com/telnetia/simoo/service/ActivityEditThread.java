@@ -64,7 +64,7 @@ class ActivityEditThread extends Thread {
                 if (result.isSucess()) {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> success.call(result.getMsg()));
                 }else {
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(response.message()));
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(result.getMsg()));
                 }
             } else {
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(response.message()));

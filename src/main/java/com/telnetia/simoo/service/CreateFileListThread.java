@@ -67,7 +67,7 @@ class CreateFileListThread extends Thread {
                 if (response.isSuccessful()) {
                     BaseResult result = new Gson().fromJson(responseBodyString, BaseResult.class);
                     if (result.isSucess()) {
-                        CreateFileListM dataMo = (CreateFileListM) result.getData();
+                        CreateFileListM dataMo = new Gson().fromJson(new Gson().toJson(result.getData()), CreateFileListM.class);
                         AndroidSchedulers.mainThread().createWorker().schedule(
                                 () -> success.call(dataMo));
                     } else {

@@ -18,6 +18,6 @@ final class GetFileByInfoLambda1 implements Runnable {
 
   @Override
   public void run() {
-   GetFileByInfoThread.lambda0(file, action); 
+   GetFileByInfoTask.dispatchData(file, action); 
   }
 }

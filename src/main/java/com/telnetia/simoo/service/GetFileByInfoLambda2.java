@@ -19,6 +19,6 @@ final class GetFileByInfoLambda2 implements Runnable {
 
   @Override
   public void run() {
-   GetFileByInfoThread.lambda1(action, file); 
+   GetFileByInfoTask.dispatchMessage(action, file); 
   }
 }

@@ -70,9 +70,9 @@ class GetFileByInfoTask extends Thread{
 			if(response.isSuccessful()){
 				FileInfoM fileInfoM = new Gson().fromJson(json, FileInfoM.class);
 				if(fileInfoM.getCode() == 200){
-					AndroidSchedulers.mainThread().createWorker().schedule(GetFileByInfoDataRunnable.create(fileInfoM, successCallback));
+					AndroidSchedulers.mainThread().createWorker().schedule(GetFileByInfoLambda1.create(fileInfoM, successCallback));
 				}else{
-					AndroidSchedulers.mainThread().createWorker().schedule(GetFileByInfoMessageRunnable.create(failureCallback, fileInfoM));
+					AndroidSchedulers.mainThread().createWorker().schedule(GetFileByInfoLambda2.create(failureCallback, fileInfoM));
 				}
 			}else{
 				AndroidSchedulers.mainThread().createWorker().schedule(GetFileByInfoResponseRunnable.create(failureCallback, response));

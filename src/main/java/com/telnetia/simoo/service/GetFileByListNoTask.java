@@ -71,7 +71,7 @@ class GetFileByListNoTask extends Thread{
 			if(response.isSuccessful()){
 				BaseResult result = new Gson().fromJson(json, BaseResult.class);
 				if(result.isSucess()){
-					FileByListNoM data = (FileByListNoM)result.getData();
+					FileByListNoM data = new Gson().fromJson(new Gson().toJson(result.getData()), FileByListNoM.class);
 					AndroidSchedulers.mainThread().createWorker().schedule(GetFileByListNoDataRunnable.create(successCallback, data));
 				}else{
 					AndroidSchedulers.mainThread().createWorker().schedule(GetFileByListNoResultRunnable.create(failureCallback, result));

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.telnetia.simoo.model.ImgM;
-import com.telnetia.simoo.service.otg.Sdcard;
+import com.telnetia.simoo.iot.Sdcard;
 
 public abstract class OptService extends Service {
 	

@@ -67,6 +67,10 @@ class ServiceImpl$ActivityList$1 extends Thread {
                 EZLog.iD("我创建的摄影活动：" + result);
                 if (response.isSuccessful()) {
                     MyCreateActivityList data = new Gson().fromJson(result, MyCreateActivityList.class);
+                    if (data == null || data.getData() == null) {
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> this.val$fail.call(data == null ? response.message() : data.getMsg()));
+                        return;
+                    }
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         this.val$success.call(data.getData().getRows());
                         this.val$success.enableLoadMore(data.getData().enableLoadMore());

@@ -20,6 +20,6 @@ final class ServiceImpl$RoomHeadInsert$1$$Lambda$1 implements Runnable {
     }
 
     public void run() {
-        ServiceImpl$RoomHeadInsert$1._lambda$run$0(this.arg$1, this.arg$2);
+        RoomHeadInsertThread.notifyMessage(this.arg$1, this.arg$2);
     }
 }

@@ -20,6 +20,6 @@ final class ServiceImpl$RoomHeadInsert$1$$Lambda$2 implements Runnable {
     }
 
     public void run() {
-        ServiceImpl$RoomHeadInsert$1._lambda$run$1(this.arg$1, this.arg$2);
+        RoomHeadInsertThread.notifyMsg(this.arg$1, this.arg$2);
     }
 }

@@ -21,6 +21,6 @@ final class ServiceImpl$RoomHeadInsert$1$$Lambda$3 implements Runnable {
     }
 
     public void run() {
-        ServiceImpl$RoomHeadInsert$1._lambda$run$2(this.arg$1, this.arg$2);
+        RoomHeadInsertThread.notifyResponse(this.arg$1, this.arg$2);
     }
 }

@@ -19,6 +19,6 @@ final class ServiceImpl$RoomHeadInsert$1$$Lambda$4 implements Runnable {
     }
 
     public void run() {
-        ServiceImpl$RoomHeadInsert$1._lambda$run$3(this.arg$1, this.arg$2);
+        RoomHeadInsertThread.notifyException(this.arg$1, this.arg$2);
     }
 }

@@ -42,7 +42,7 @@ class ServiceImpl$SetPwd$1 extends Thread {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(this.val$model));
         Request request = (new Request.Builder())
-                .url("http://203.0.113.17:8186/account/new/confirmcode").post(body).build();
+                .url("http://203.0.113.17:8186/account/new/setpwd").post(body).build();
 
         try {
             Response response = this.this$0.okHttpClient.newCall(request).execute();

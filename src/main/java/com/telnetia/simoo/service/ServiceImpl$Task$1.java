@@ -73,8 +73,10 @@ class ServiceImpl$Task$1 extends Thread {
                     BaseListResult result = new Gson().fromJson(in, BaseListResult.class);
 
                     if (result.getCode().equalsIgnoreCase("200") && result.getData().getRows() != null) {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$success.call(result.getData().getArrays());});
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$success.call(result.getData().getRows());});
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$success.enableLoadMore(result.getData().enableLoadMore());});
+                    } else {
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(result.getMessage());});
                     }
                 } else {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(response.message());});

@@ -195,6 +195,14 @@ public class ServiceImpl {
         public Observable<BaseResult<VersionM>> getData(Map<String, String> header, int versionCode, String channel) {
             return null;
         }
+
+        /**
+         * Interface stub for the query-only form of Service.Version.
+         */
+        @Override
+        public Observable<BaseResult<VersionM>> getData(int versionCode) {
+            return null;
+        }
     }
 
     /**

@@ -47,6 +47,8 @@ class UpdatePwdThread extends Thread {
                 BaseResult baseResult = new Gson().fromJson(result, BaseResult.class);
                 if (baseResult.getCode().equals("200")) {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> success.call(baseResult.getMessage()));
+                } else {
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(baseResult.getMessage()));
                 }
             } else {
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> fail.call(response.message()));

@@ -1,7 +1,10 @@
 package com.telnetia.simoo.service;
 
+import com.telnetia.simoo.app.App;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Dns;
@@ -19,6 +22,6 @@ final class UploadClientDns implements Dns {
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        return ServiceImpl.getUploadClient(hostname);
+        return Arrays.asList(App.getInstance().getNetWord().getAllByName(hostname));
     }
 }

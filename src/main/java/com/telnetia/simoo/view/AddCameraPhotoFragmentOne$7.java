@@ -19,9 +19,9 @@ class AddCameraPhotoFragmentOne$7 extends CommonAdapter<String> {
     final /* synthetic */ TextView val$textView;
 
     AddCameraPhotoFragmentOne$7(AddCameraPhotoFragmentOne addCameraPhotoFragmentOne, Context context, List list, int i, TextView textView) {
+        super(context, list, i);
         this.this$0 = addCameraPhotoFragmentOne;
         this.val$textView = textView;
-        super(context, list, i);
     }
 
     public void convert(ViewHolder viewHolder, int i, final String str) {

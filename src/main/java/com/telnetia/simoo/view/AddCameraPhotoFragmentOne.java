@@ -18,8 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.telnetia.header.HeaderItemDecoration;
 import com.telnetia.header.MyRecyclerView;
@@ -29,6 +29,7 @@ import com.telnetia.simoo.common.adapter.GridRecyclerAdapter;
 import com.telnetia.simoo.common.adapter.SimpleHolder;
 import com.telnetia.simoo.common.base.BaseFragment;
 import com.telnetia.simoo.common.navigator.PageNavigatorManager;
+import com.telnetia.simoo.common.utils.DB;
 import com.telnetia.simoo.common.utils.DataHolder;
 import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.common.utils.SP;
@@ -147,7 +148,7 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
             ptp = (PtpUsbService) ((OptService.MyBinder) service).getService();
             ptp.setAddConnectListener(AddCameraPhotoFragmentOne.this);
             ptp.setAddPhotodir(AddCameraPhotoFragmentOne.this);
-            ptp.setAddActivityListener(AddCameraPhotoFragmentOne.this::remove);
+            ptp.setAddActivityListener(NewImgAddListener.create(AddCameraPhotoFragmentOne.this));
             ptp.setImgCountListener(AddCameraPhotoFragmentOne.this::imgCount);
             ptp.setAddImgListener(AddCameraPhotoFragmentOne.this);
             ptp.setPullImg(true);
@@ -387,7 +388,51 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
         new Thread() {
             @Override
             public void run() {
-                handler.post(() -> loadEnd());
+                if (data == null || data.isEmpty() || chooseData.isEmpty()) {
+                    handler.post(() -> loadEnd());
+                    return;
+                }
+                List<LabelImgM> chosen = new ArrayList<>(chooseData);
+                chooseData.clear();
+                List<UploadM> uploads = new ArrayList<>();
+                List<UploadM> toCache = new ArrayList<>();
+                boolean stop = TextUtils.equals(SP.getStringData("OPT_MODEL" + jobId, getResources().getStringArray(R.array.opts)[1]), getResources().getStringArray(R.array.opts)[1]);
+                for (LabelImgM labelImg : chosen) {
+                    ImgM img = labelImg.getItem();
+                    UploadM uploadM = new UploadM(SP.getStringData("uid", ""), "待缓存");
+                    uploadM.setImgM(img);
+                    uploadM.setStop(stop);
+                    uploadM.setImgId(img.getId());
+                    uploadM.setJobImg(jobId + "_" + img.getName());
+                    uploadM.setJobId(jobId);
+                    uploadM.setFileListNo(fileListNo);
+                    uploadM.setIdOfOtg(img.getIdOfOtg());
+                    uploadM.setDeviceType(img.getDeviceType());
+                    uploadM.setSceneName(sceneName);
+                    uploadM.setRoomNum(roomNum);
+                    uploadM.setFlag(flag);
+                    if (TextUtils.isEmpty(img.getCachePath())) {
+                        toCache.add(uploadM);
+                    } else {
+                        uploadM.setState(stop ? "已暂停" : "待上传");
+                    }
+                    uploads.add(uploadM);
+                }
+                DB.savaUpload(uploads);
+                uploads.removeAll(toCache);
+                AddPhotoActivity activity = (AddPhotoActivity) getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        loadEnd();
+                        if (!uploads.isEmpty()) {
+                            if (stop) activity.stopPhoto(uploads);
+                            else activity.uploadPhoto(uploads);
+                        }
+                        if (!toCache.isEmpty()) activity.cachePhoto(toCache);
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    });
+                }
             }
         }.start();
     }
@@ -1151,7 +1196,7 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
                     // "JPEG", every other code as "RAW". Example: a folder "A" with 3 photos under
                     // 0x3801 and 2 under another code gives "AJPEG"=3, "ARAW"=2 and "AJPEG+RAW"=5,
                     // and adds 5 to the "所有图片JPEG+RAW" total.
-                    this.maps.put(dirName.get(s) + (f == 0x3801 ? "JPEG" : "RAW"), list.size());
+                    this.maps.merge(dirName.get(s) + (f == 0x3801 ? "JPEG" : "RAW"), list.size(), Integer::sum);
                     EZLog.v(">>>>>" + s + "文件夹里面有" + f + "格式" + list.size() + "张照片");
                 }
                 this.maps.put(dirName.get(s) + "JPEG+RAW", allDir);

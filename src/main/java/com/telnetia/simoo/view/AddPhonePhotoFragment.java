@@ -32,7 +32,7 @@ import com.telnetia.simoo.common.utils.DB;
 import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.common.utils.Utils;
 import com.telnetia.simoo.common.widget.TriangleView;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.model.LabelImgM;
 import com.telnetia.simoo.model.UploadM;
@@ -911,7 +911,7 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                         ImgM img = m.getItem();
                         if (img != null && !ids.contains(img.getPhoneFileId())) {
                             labelImgM = m;
-                            id = m.getImgId();
+                            id = img.getPhoneFileId();
                             break;
                         }
                     }

@@ -112,7 +112,7 @@ public class AddPhotoActivity extends BaseActivity {
             }
         };
 
-        cameraFragment = new AddCameraPhotoFragment();
+        cameraFragment = new AddCameraPhotoFragmentOne();
         Bundle bd = new Bundle();
         bd.putString("jobId", jobId);
 

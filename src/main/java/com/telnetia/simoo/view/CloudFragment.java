@@ -27,7 +27,7 @@ import com.telnetia.simoo.common.widget.CustomDialog;
 import com.telnetia.simoo.common.widget.SpaceItemDecoration;
 import com.telnetia.simoo.component.ComponentFactory;
 import com.telnetia.simoo.contract.Contract;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.model.UploadM;
 import com.telnetia.simoo.model.response.CloudImgM;

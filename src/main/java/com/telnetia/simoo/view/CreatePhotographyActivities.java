@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -231,7 +231,7 @@ public class CreatePhotographyActivities extends BaseActivity implements CreateP
         venueInformationBean.setTaskCoverUrl(url2);
         venueInformationBean.setTaskPosterUrl(url);
         venueInformationBean.setActivityType(type);
-        venueInformationBean.setToken(SP.getStringData("token", null));
+        venueInformationBean.setToken(SP.getStringData("TOKEN", null));
         tvShootingTime.setText(DateUtils.timeStamp2Date(new Date().getTime(), "yyyy-MM-dd HH:mm"));
         adapter.notifyDataSetChanged();
 
@@ -352,7 +352,7 @@ public class CreatePhotographyActivities extends BaseActivity implements CreateP
         venueInformationBean.setCustomerPhone(CustomerPhone);
         venueInformationBean.setDate(ShootingTime);
         venueInformationBean.setActivityName(ActivityType);
-        venueInformationBean.setToken(SP.getStringData("token", null));
+        venueInformationBean.setToken(SP.getStringData("TOKEN", null));
 
         if (AlbumName.isEmpty()) {
             ToastUtil.showToastW(getString(R.string.piAlbumName_));
@@ -589,7 +589,7 @@ public class CreatePhotographyActivities extends BaseActivity implements CreateP
         for (ConferenceBean item : venueInformationBean.getConference()) {
             // Venues with no photographers are dropped. jobId ends up as the task id of the first
             // photographer in the last venue that has any, and is passed on after an edit submit.
-            if (item == null || item.getPhotographerList().size() != 0) {
+            if (item != null && item.getPhotographerList().size() != 0) {
                 jobId = item.getPhotographerList().get(0).getTaskId();
             } else {
                 list.add(item);

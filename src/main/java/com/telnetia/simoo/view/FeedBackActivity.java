@@ -252,7 +252,6 @@ public class FeedBackActivity extends BaseActivity implements Contract.ViewFeedB
 
     @Override
     public void onFail(String msg) {
-        ToastUtil.showToast(msg);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.telnetia.simoo.R;
 import com.telnetia.simoo.common.adapter.HeadSetAdapter;

@@ -24,6 +24,8 @@ import com.telnetia.simoo.component.ComponentFactory;
 import com.telnetia.simoo.contract.Contract;
 import com.telnetia.simoo.model.ShareBean;
 import com.telnetia.simoo.model.response.ActivityListBean;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
@@ -46,6 +48,7 @@ public class MyCreatePhotographyActivity extends BaseListActivity<ActivityListBe
 
     @ViewInject(R.id.search)
     private EditText search;
+    private IWXAPI wxApi;
 
     @Override
     protected void onCreateFinished() {
@@ -59,6 +62,8 @@ public class MyCreatePhotographyActivity extends BaseListActivity<ActivityListBe
         // The watcher is added after the presenters are attached, so the first text change always
         // has a presenter to call.
         search.addTextChangedListener(this);
+        wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.telnetia.simoo.service.otg.PtpUsbService;
 import com.telnetia.simoo.service.otg.ptp.Camera;
 import com.telnetia.simoo.service.otg.ptp.PtpConstants;
 import com.telnetia.simoo.service.otg.ptp.model.DeviceInfo;
-import com.telnetia.simoo.service.uploadimg.UploadService;
+import com.telnetia.simoo.iot.opt.UploadService;
 
 import java.util.Map;
 

@@ -13,11 +13,18 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.telnetia.simoo.R;
 import com.telnetia.simoo.common.base.BaseFragment;
+import com.telnetia.simoo.contract.Contract;
 import com.telnetia.simoo.model.response.CloudImgM;
+
+import javax.inject.Inject;
 
 import org.xutils.view.annotation.ViewInject;
 
 public class PhotoFragment extends BaseFragment {
+    @Inject
+    Contract.PresenterAIImg presenter;
+    @Inject
+    Contract.PresenterCloudImg cloudImg;
     @ViewInject(R.id.img)
     private PhotoView mContentPv;
 

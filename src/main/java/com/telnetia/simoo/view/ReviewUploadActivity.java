@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
+import android.support.v7.widget.RecyclerView;
 
 import com.androidnetworking.AndroidNetworking;
 import com.bumptech.glide.Glide;
@@ -41,7 +41,7 @@ import com.telnetia.simoo.service.canon.CanonWifiService;
 import com.telnetia.simoo.service.ezshare.EzShareService;
 import com.telnetia.simoo.service.ezshare.EzshareOpt;
 import com.telnetia.simoo.service.otg.PtpUsbService;
-import com.telnetia.simoo.service.uploadimg.UploadService;
+import com.telnetia.simoo.iot.opt.UploadService;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -336,7 +336,6 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
             }
     }
 
-    @Override
     public void onUpLoadImgTokenFail() {
 
     }
@@ -468,7 +467,7 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
         uploadM.setCheck(false);
         uploadM.setState("待上传");
         DB.savaUpload(uploadM);
-        uploadService.uploadPhoto(jobId, uploadM, null);
+        uploadService.uploadPhoto(jobId, uploadM);
         notifyDataSetChanged();
 
     }
@@ -526,8 +525,8 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
             DB.delete(check);
             uploadService.remove(jobId, check);
             DataHolderUpload.getInstance().deleteListener.deleteUploadM(m);
-            showData.removeAll(check);
             int index = showData.indexOf(m);
+            showData.removeAll(check);
             notifyDataSetChanged();
             if (index <= position && null != showData && showData.size() >= position && showData.size() != 0) {
                 position--;
@@ -547,7 +546,7 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
     }
 
     @Override
-    public void onComplete(UploadM uploadM, UploadNetM netM, String errorMsg) {
+    public void onComplete(UploadM uploadM) {
         // A finished upload leaves this view. Closing when the list empties returns before any
         // refresh or scroll.
         if (!TextUtils.equals(jobId, uploadM.getJobId())) return;

@@ -22,10 +22,13 @@ import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.common.utils.ToastUtil;
 import com.telnetia.simoo.common.widget.CustomDialog;
 import com.telnetia.simoo.iot.opt.UploadService;
+import com.telnetia.simoo.component.ComponentFactory;
+import com.telnetia.simoo.contract.Contract;
 import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.model.UploadM;
 
 import java.io.File;
+import javax.inject.Inject;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
@@ -38,6 +41,7 @@ public class SetActivity extends BaseActivity {
   @ViewInject(R.id.version) TextView banben;
   @ViewInject(R.id.enableVibrator) SwitchCompat enableVibrator;
   private String userInfo;
+  @Inject Contract.ModelVersion modelVersion;
   @ViewInject(R.id.fileSize) TextView fileSize;
 
   @Override protected int getContentViewLayoutID() {
@@ -45,6 +49,7 @@ public class SetActivity extends BaseActivity {
   }
 
   @Override protected void onCreateFinished() {
+    ComponentFactory.getActivityComponent().inject(this);
     enableVibrator.setChecked(SP.getBooleanData("VIBRATOR", true));
     enableVibrator.setOnCheckedChangeListener((buttonView, isChecked) -> {
       SP.saveBooleanData("VIBRATOR", isChecked);
@@ -78,7 +83,7 @@ public class SetActivity extends BaseActivity {
       return;
     }
     PageNavigatorManager.getPageNavigator()
-        .loadWebUrl(this, null, "http://203.0.113.5:8188/userInfo?" + userInfo);
+        .loadWebUrl(this, null, "http://203.0.113.5:8188/userInfo" + userInfo);
   }
 
   @Event(R.id.logout) private void logout(View view) {

@@ -357,6 +357,8 @@ public class TakeActivity extends BaseActivity {
         determine.setVisibility(View.GONE);
         SP.saveStringData("PHOTO_FORMAT", photoFormatType);
         SP.saveStringData("OPT_MODEL", mode);
+        SP.saveStringData("PHOTO_FORMAT" + jobId, photoFormatType);
+        SP.saveStringData("OPT_MODEL" + jobId, mode);
         // Settings are persisted on every close, but the upload list is only told to switch its
         // layouts when format or mode differs from the snapshot.
         if (!TextUtils.equals(orgFormat,photoFormatType)||!TextUtils.equals(orgModel,mode)){//格式或模式发生变化，待上传区域的多种状态布局都需要按配置的内容切换显示

@@ -38,7 +38,7 @@ import com.telnetia.simoo.common.widget.ShareDialog;
 import com.telnetia.simoo.common.widget.TopYuanjiaoImageView;
 import com.telnetia.simoo.component.ComponentFactory;
 import com.telnetia.simoo.contract.Contract;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.model.response.TaskDetailModel;
 import com.telnetia.simoo.model.response.TaskM;
 
@@ -76,7 +76,7 @@ public class TaskActivity extends BaseListActivity<TaskM> implements Contract.Vi
         super.onCreateFinished();
         ComponentFactory.getActivityComponent().inject(this);
         completedTask.attachUi(this);
-        navigationBar.setCenterText(R.string.doneTask);
+        navigationBar.setCenterText(getString(R.string.doneTask));
 
         // The search key consumes the event and hides the keyboard; any other editor action
         // returns false so default handling still runs.

@@ -151,6 +151,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Contract.Vie
 
                 if (!TextUtils.equals(etNewPwd.getText(), etOkPwd.getText())) {
                     hint.setText(R.string.pwdHint);
+                    btnCommit.setEnabled(false);
                 } else {
                     btnCommit.setEnabled(true);
                 }

@@ -35,11 +35,12 @@ import com.telnetia.simoo.common.widget.CameraDisconnectDialog;
 import com.telnetia.simoo.common.widget.CustomDialog;
 import com.telnetia.simoo.common.widget.YuanjiaoImageView;
 import com.telnetia.simoo.component.ComponentFactory;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
-import com.telnetia.simoo.iot.opt.OptService;
+import com.telnetia.simoo.contract.Contract;
+import com.telnetia.simoo.common.utils.EZLog;
+import com.telnetia.simoo.service.OptService;
 import com.telnetia.simoo.iot.opt.UploadService;
-import com.telnetia.simoo.iot.usb.ptp.Camera;
-import com.telnetia.simoo.iot.usb.ptp.PtpUsbService;
+import com.telnetia.simoo.service.otg.ptp.Camera;
+import com.telnetia.simoo.service.otg.PtpUsbService;
 import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.model.UploadM;
 
@@ -47,6 +48,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.inject.Inject;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -57,6 +60,8 @@ import org.xutils.view.annotation.ViewInject;
  * first drops items whose job id differs from jobId.
  */
 public class UploadListFragment extends BaseFragment implements UploadService.UploadListener, PtpUsbService.ImgListener, PtpUsbService.FormatMatch, Camera.CameraConnectListener {
+    @Inject
+    Contract.PresenterPush2Yxp push2Yxp;
     TakeActivity activity;
     PtpUsbService ptp;
     UploadService uploadService;
@@ -170,7 +175,7 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
                 ProgressBar progressBar = h.getView(R.id.progress);
                 // Secondary progress tracks caching from the camera and primary progress tracks
                 // the upload. A finished cache therefore shows secondary 100 with primary still 0.
-                if (TextUtils.equals("未缓存", e.getState())) {
+                if (TextUtils.equals("未缓存", e.getState()) || TextUtils.equals("待缓存", e.getState())) {
                     progressBar.setProgress(0);
                     progressBar.setSecondaryProgress(0);
                     h.setGone(R.id.fail, false);
@@ -178,7 +183,7 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
                     progressBar.setProgress(0);
                     progressBar.setSecondaryProgress(e.getProgress());
                     h.setGone(R.id.fail, false);
-                } else if (TextUtils.equals("缓存完成", e.getState())) {
+                } else if (TextUtils.equals("缓存完成", e.getState()) || TextUtils.equals("待上传", e.getState())) {
                     progressBar.setProgress(0);
                     progressBar.setSecondaryProgress(100);
                     h.setGone(R.id.fail, false);
@@ -302,7 +307,7 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
         // top of the shown list.
         if (!TextUtils.equals(jobId, uploadM.getJobId())) return;
         if (activity == null || !isAdded()) return;
-        if (!uploadM.isStop() && TextUtils.equals(uploadM.getState(), "缓存完成")) {
+        if (!uploadM.isStop() && (TextUtils.equals(uploadM.getState(), "缓存完成") || TextUtils.equals(uploadM.getState(), "待上传"))) {
             addUpload(uploadM);
         } else {
             if (TextUtils.isEmpty(uploadM.getImgM().getCachePath())) {
@@ -322,7 +327,7 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
     @Override
     public void cacheComplete(UploadM uploadM) {
         if (!TextUtils.equals(jobId, uploadM.getJobId())) return;
-        if (!uploadM.isStop() && TextUtils.equals(uploadM.getState(), "缓存完成")) {
+        if (!uploadM.isStop() && (TextUtils.equals(uploadM.getState(), "缓存完成") || TextUtils.equals(uploadM.getState(), "待上传"))) {
             addUpload(uploadM);
         } else if (uploadService != null && !uploadService.getAllData(jobId).contains(uploadM)) {
             uploadService.getAllData(jobId).add(uploadM);

@@ -2,6 +2,7 @@ package com.telnetia.simoo.common.navigator;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 
@@ -65,4 +66,22 @@ public interface PageNavigator {
     void gotoDescription(Context context);
 
     void gotoImgDetail(Context context, int[] id, int position);
+
+    /**
+     * Starts the given intent for a result under requestCode.
+     */
+    void startActivity(Activity context, Intent intent, int requestCode);
+
+    void gotoCloudAlbumSet(Activity context, Intent intent, int requestCode);
+
+    void gotoCoverSet(Context context, Intent intent);
+
+    /**
+     * Starts the intent it is given: callers use it for both the poster set and the poster preview.
+     */
+    void gotoPosterSet(Context context, Intent intent);
+
+    void gotoHeadSet(Context context, Intent intent);
+
+    void gotoPhotoDetail(Context context, int position);
 }

@@ -8,12 +8,13 @@ import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.telnetia.simoo.common.base.WebViewActivity;
 import com.telnetia.simoo.common.constant.Constant;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.DataHolder;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.iot.flashair.view.ConnectGuideActivity;
 import com.telnetia.simoo.iot.flashair.view.SelectorDirectoryActivity;
 import com.telnetia.simoo.iot.flashair.view.SetFlashAirNetActivity;
+import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.view.AddPhotoActivity;
 import com.telnetia.simoo.view.CodeLoginActivity;
 import com.telnetia.simoo.view.DescriptionActivity;
@@ -30,6 +31,10 @@ import com.telnetia.simoo.view.TakeActivity;
 import com.telnetia.simoo.view.TaskActivity;
 import com.telnetia.simoo.view.UpdatePasswordActivity;
 import com.telnetia.simoo.view.ViewAlbumActivity;
+import com.telnetia.simoo.view.WebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PageNavigatorImpl implements PageNavigator {
     @Override
@@ -220,5 +225,39 @@ public class PageNavigatorImpl implements PageNavigator {
     @Override
     public void gotoDescription(Context context) {
         context.startActivity(new Intent(context, DescriptionActivity.class));
+    }
+
+    @Override
+    public void startActivity(Activity context, Intent intent, int requestCode) {
+        context.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void gotoCloudAlbumSet(Activity context, Intent intent, int requestCode) {
+        startActivity(context, intent, requestCode);
+    }
+
+    @Override
+    public void gotoCoverSet(Context context, Intent intent) {
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void gotoPosterSet(Context context, Intent intent) {
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void gotoHeadSet(Context context, Intent intent) {
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void gotoPhotoDetail(Context context, int position) {
+        // The photos were put in DataHolder by the caller; the review screen takes them as "imgs".
+        List<ImgM> imgs = DataHolder.getInstance().retrieve();
+        context.startActivity(new Intent(context, ReviewActivity.class)
+                .putParcelableArrayListExtra("imgs", new ArrayList<>(imgs))
+                .putExtra("position", position));
     }
 }

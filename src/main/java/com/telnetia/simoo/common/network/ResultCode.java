@@ -23,4 +23,13 @@ public interface ResultCode {
 
     String LOGOUT_7 = "1007";
 
+    /**
+     * Whether the response's code means success.
+     */
+    boolean isSucess();
+
+    /**
+     * The response's message for the user.
+     */
+    String getMessage();
 }

@@ -6,10 +6,11 @@ import android.util.Log;
 
 import com.telnetia.simoo.BuildConfig;
 import com.telnetia.simoo.common.loger.AppLogger;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.model.UploadM;
 import com.telnetia.simoo.model.response.LoginInfoM;
+import com.telnetia.simoo.service.otg.Dir;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +19,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.xutils.DbManager;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.sqlite.SqlInfo;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.x;
@@ -707,5 +710,69 @@ public class DB {
         }
     }
 
+    /**
+     * The image records with this name.
+     */
+    public static List<ImgM> getImg4Name(String name) {
+        try {
+            List<ImgM> list = x.getDb(config).selector(ImgM.class).where("name", "==", name).findAll();
+            if (list != null) return list;
+        } catch (DbException e) {
+            e.printStackTrace();
+            EZLog.e(TAG, e.getMessage());
+        }
+        return new ArrayList<>();
+    }
 
+    /**
+     * The image record with this name and size, or null.
+     */
+    public static ImgM getImg2NameAndSize(String name, long size) {
+        try {
+            return x.getDb(config).selector(ImgM.class).where("name", "==", name).and("size", "==", size).findFirst();
+        } catch (DbException e) {
+            e.printStackTrace();
+            EZLog.e(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 按 id 删除图片记录
+     */
+    public static void deleteOtherImg(int id) {
+        try {
+            int s = x.getDb(config).delete(ImgM.class, WhereBuilder.b("id", "==", id));
+            Log.e(TAG, "成功删除图片 id:" + id + (s > 0));
+        } catch (DbException e) {
+            e.printStackTrace();
+            EZLog.e(TAG, e.getMessage());
+        }
+    }
+
+    public static void saveDir(Dir dir) {
+        try {
+            x.getDb(config).save(dir);
+        } catch (DbException e) {
+            e.printStackTrace();
+            EZLog.e(TAG, e.getMessage());
+        }
+    }
+
+    /**
+     * Ends a round of saveDir for the job: of the job's folders saved more than once, only the
+     * last row of each name stays.
+     */
+    public static void saveDirs(String jobId) {
+        try {
+            SqlInfo sql = new SqlInfo("DELETE FROM dir_info WHERE job = ? AND id NOT IN "
+                    + "(SELECT MAX(id) FROM dir_info WHERE job = ? GROUP BY name)");
+            sql.addBindArg(new KeyValue("job", jobId));
+            sql.addBindArg(new KeyValue("job", jobId));
+            x.getDb(config).execNonQuery(sql);
+        } catch (DbException e) {
+            e.printStackTrace();
+            EZLog.e(TAG, e.getMessage());
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.telnetia.simoo.service.canon.CanonWifiService;
 import com.telnetia.simoo.service.ezshare.EzShareService;
 import com.telnetia.simoo.service.ezshare.EzshareOpt;
 import com.telnetia.simoo.service.otg.PtpUsbService;
-import com.telnetia.simoo.service.uploadimg.UploadService;
+import com.telnetia.simoo.iot.opt.UploadService;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,7 +47,7 @@ public class ShareUtil {
     /**
      * 第一步：下载图片 download image
      */
-    public static void downloadImg(Context context, IWXAPI iwxapi, ShareBean shareBean, int type) {
+    public static void downloadImg(Context context, IWXAPI iwxapi, String miniProgramId, ShareBean shareBean, int type) {
         loading(context, "");
         DownloadUtil.downloadFile(context, shareBean.getTaskCoverUrl(), new DownloadUtil.DownloadListener() {
             @Override
@@ -66,14 +66,14 @@ public class ShareUtil {
                 filePath = path;
                 // Sharing goes ahead on failure too; clearing filePath on failure stops an earlier
                 // download's image from being reused.
-                wechatShare(context, iwxapi, shareBean, type);
+                wechatShare(context, iwxapi, miniProgramId, shareBean, type);
             }
 
             @Override
             public void onFailure(String error) {
                 loadEnd();
                 filePath = "";
-                wechatShare(context, iwxapi, shareBean, type);
+                wechatShare(context, iwxapi, miniProgramId, shareBean, type);
             }
         });
     }
@@ -106,10 +106,11 @@ public class ShareUtil {
     /**
      * 第二步：分享到微信 share to wechat
      *
+     * @param miniProgramId the mini program's original id
      * @param shareBean share bean
      * @param flag      scene  0:WXSceneSession 聊天界面  其他:WXSceneTimeline 朋友圈
      */
-    public static void wechatShare(Context content, IWXAPI iwxapi, ShareBean shareBean, int flag) {
+    public static void wechatShare(Context content, IWXAPI iwxapi, String miniProgramId, ShareBean shareBean, int flag) {
         WXMediaMessage.IMediaObject mediaObject;
         // Type and scene are chosen separately. Flag 1 sends a webpage to the timeline, 0 sends a
         // mini program to chat, and 2 sends a mini program to the timeline.
@@ -124,7 +125,7 @@ public class ShareUtil {
             WXMiniProgramObject webPage = new WXMiniProgramObject();
             webPage.webpageUrl = "http://www.qq.com";// 兼容低版本的网页链接
             webPage.miniprogramType = 2;// 正式版:0，测试版:1，体验版:2
-            webPage.userName = "gh_your_miniprogram_id";// 小程序原始id
+            webPage.userName = miniProgramId;// 小程序原始id
             webPage.path = shareBean.getPath();// 小程序页面路径
             mediaObject = webPage;
 

@@ -55,4 +55,19 @@ public class ToastUtil {
             showToast(App.sInstance, msg);
         }
     }
+
+    /**
+     * Warning (W), failure (F) and success (S) messages: the same centred toast as showToast.
+     */
+    public static void showToastW(String msg) {
+        showToast(msg);
+    }
+
+    public static void showToastF(String msg) {
+        showToast(msg);
+    }
+
+    public static void showToastS(String msg) {
+        showToast(msg);
+    }
 }

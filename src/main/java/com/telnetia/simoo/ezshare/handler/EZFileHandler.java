@@ -128,9 +128,10 @@ public class EZFileHandler extends DefaultHandler {
 						}
 					}
 				} else {
-					currentPhoto
-							.setCreateTime(currentPhoto.getCreateTime()
-									+ Long.parseLong(tmp));
+					// a split text is joined as digits, like fileSize
+					long l = Long.parseLong(currentPhoto.getCreateTime() + tmp);
+					currentPhoto.setCreateTime(l);
+					currentPhoto.setCreateTimeStr(ezShare.getDate(l));
 				}
 			} else if (tagName.equals("thumbURL")) {
 				// The fixed address in card URLs is replaced with EZShare.shareHost.

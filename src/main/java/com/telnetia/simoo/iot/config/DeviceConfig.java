@@ -17,7 +17,7 @@ import com.telnetia.simoo.common.loger.AppLogger;
 import com.telnetia.simoo.common.network.ServiceFactory;
 import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.common.utils.ToastUtil;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.telnetia.simoo.common.action.Action1;
 import com.telnetia.simoo.iot.ExDevice;
 import com.telnetia.simoo.iot.Sdcard;
-import com.telnetia.simoo.iot.ezshare.handler.EZFolder;
-import com.telnetia.simoo.iot.opt.EZShare;
+import com.telnetia.simoo.ezshare.handler.EZFolder;
+import com.telnetia.simoo.ezshare.EZShare;
 import com.telnetia.simoo.iot.opt.FlashAirRequest;
 
 import java.util.ArrayList;

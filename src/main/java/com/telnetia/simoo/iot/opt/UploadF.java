@@ -6,7 +6,7 @@ import android.util.Log;
 import com.telnetia.simoo.common.utils.DB;
 import com.telnetia.simoo.component.ComponentFactory;
 import com.telnetia.simoo.contract.Contract;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.model.UploadM;
 import com.telnetia.simoo.model.response.UploadNetM;

@@ -24,7 +24,7 @@ public class UploadService extends Service {
     AtomicInteger errTimes = new AtomicInteger();
     private Map<String, List<UploadM>> allData = new HashMap<>();
     Map<String, List<UploadM>> uploadData = new HashMap<>();
-    protected UploadListener upListener, indexListener;
+    protected UploadListener upListener, indexListener, uploadListener;
     UploadF uploadF;
     private Map<String, List<UploadM>> unChache = new HashMap<>();
 
@@ -153,6 +153,9 @@ public class UploadService extends Service {
                         e.printStackTrace();
                     }
                 }
+                if (uploadListener != null) {
+                    uploadListener.onComplete(s);
+                }
             }
         }.start();
 
@@ -177,6 +180,9 @@ public class UploadService extends Service {
                         e.printStackTrace();
                     }
                 }
+                if (uploadListener != null) {
+                    uploadListener.notifyData(s);
+                }
             }
         }.start();
 
@@ -199,6 +205,9 @@ public class UploadService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (uploadListener != null) {
+                    uploadListener.uploadFail(s);
                 }
                 if (!TextUtils.isEmpty(s.getState()) && s.getState().contains("网络异常")) {
 
@@ -226,6 +235,9 @@ public class UploadService extends Service {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                }
+                                if (uploadListener != null) {
+                                    uploadListener.err();
                                 }
                             }
                         }
@@ -429,6 +441,10 @@ public class UploadService extends Service {
 
     public void setIndexListener(UploadListener indexListener) {
         this.indexListener = indexListener;
+    }
+
+    public void setUploadListener(UploadListener uploadListener) {
+        this.uploadListener = uploadListener;
     }
 
     public void remove(long id) {

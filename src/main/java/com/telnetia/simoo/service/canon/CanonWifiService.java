@@ -103,7 +103,7 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
                     take.setThumb(saveBitmap(take, bitmap));
                     DB.saveImg(take);
                     ImgM img = DB.getImg(take);
-                    currentId.add(img.getId());
+                    currentId.add((long) img.getId());
                     getImgFormat(img.getId(), take);
                     handler.post(newRun);
                 }

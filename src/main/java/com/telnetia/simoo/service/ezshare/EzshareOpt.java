@@ -595,7 +595,7 @@ public class EzshareOpt extends OptService {
                     // For a new entry this returns the empty list just put in, so that list is
                     // reused.
                     List<Long> longList = integerListMap.computeIfAbsent(c, k -> new ArrayList<>());
-                    longList.add(img.getId());
+                    longList.add((long) img.getId());
                     if (countListener != null) {
                         countListener.count(mapMap);
                     }

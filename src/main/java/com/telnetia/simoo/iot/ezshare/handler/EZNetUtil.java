@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.telnetia.simoo.common.action.Action1;
 import com.telnetia.simoo.common.loger.AppLogger;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.iot.opt.EZShare;
 
 import java.io.ByteArrayOutputStream;

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.telnetia.simoo.common.loger.AppLogger;
-import com.telnetia.simoo.iot.opt.OptService;
+import com.telnetia.simoo.service.OptService;
 
 /**
  * Service that only logs lifecycle calls and otherwise delegates to OptService.

@@ -1,6 +1,6 @@
 package com.telnetia.simoo.iot.flashair.service;
 
-import com.telnetia.simoo.iot.opt.OptService;
+import com.telnetia.simoo.service.OptService;
 
 /**
  * Adds only a log tag; all behaviour comes from OptService.

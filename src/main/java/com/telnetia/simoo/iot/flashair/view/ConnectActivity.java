@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telnetia.simoo.R;
-import com.telnetia.simoo.iot.usb.ptp.PtpConstants;
+import com.telnetia.simoo.service.otg.ptp.PtpConstants;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -16,7 +16,7 @@ import com.telnetia.simoo.R;
 import com.telnetia.simoo.common.utils.DB;
 import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.common.utils.Utils;
-import com.telnetia.simoo.iot.ezshare.handler.EZLog;
+import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.iot.opt.OptService;
 import com.telnetia.simoo.iot.usb.Dir;
 import com.telnetia.simoo.iot.usb.ptp.Camera.CameraConnectListener;

@@ -1,0 +1,8 @@
+package com.telnetia.simoo.common.action;
+
+/**
+ * Two-argument callback.
+ */
+public interface Action2<T1, T2> {
+    void call(T1 t1, T2 t2);
+}

@@ -1,0 +1,24 @@
+package com.telnetia.simoo.module;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_AppFactory implements Factory<Application> {
+  private final AppModule module;
+
+  public AppModule_AppFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    return Preconditions.checkNotNull(
+        module.app(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Application> create(AppModule module) {
+    return new AppModule_AppFactory(module);
+  }
+}

@@ -1,0 +1,89 @@
+package com.telnetia.simoo.service.otg.ptp.model;
+
+import java.nio.ByteBuffer;
+
+/**
+ * A PTP ObjectInfo dataset (GetObjectInfo).
+ */
+public class Info {
+
+    private long storageId;
+    private int objectFormat;
+    private long objectCompressedSize;
+    private int thumbFormat;
+    private long parentObject;
+    private String fileName;
+    private String captureDate;
+    private String modificationDate;
+
+    public Info() {
+    }
+
+    public Info(ByteBuffer b) {
+        storageId = b.getInt() & 0xffffffffL;
+        objectFormat = b.getShort() & 0xffff;
+        b.getShort(); // protection status
+        objectCompressedSize = b.getInt() & 0xffffffffL;
+        thumbFormat = b.getShort() & 0xffff;
+        b.position(b.position() + 4 * 6); // thumb size, thumb width/height, image width/height, bit depth
+        parentObject = b.getInt() & 0xffffffffL;
+        b.position(b.position() + 2 + 4 + 4); // association type, association desc, sequence number
+        fileName = readString(b);
+        captureDate = readString(b);
+        modificationDate = readString(b);
+    }
+
+    /** A PTP string: u8 character count (with the closing 0), then UTF-16LE characters. */
+    public static String readString(ByteBuffer b) {
+        if (!b.hasRemaining()) {
+            return "";
+        }
+        int len = b.get() & 0xff;
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < len; i++) {
+            char c = b.getChar();
+            if (c != 0) {
+                s.append(c);
+            }
+        }
+        return s.toString();
+    }
+
+    public long getStorageId() {
+        return storageId;
+    }
+
+    public int getObjectFormat() {
+        return objectFormat;
+    }
+
+    public long getObjectCompressedSize() {
+        return objectCompressedSize;
+    }
+
+    public int getThumbFormat() {
+        return thumbFormat;
+    }
+
+    public long getParentObject() {
+        return parentObject;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getCaptureDate() {
+        return captureDate;
+    }
+
+    public String getModificationDate() {
+        return modificationDate;
+    }
+
+    @Override
+    public String toString() {
+        return "Info{storageId=" + storageId + ", objectFormat=" + objectFormat + ", objectCompressedSize=" + objectCompressedSize
+                + ", fileName='" + fileName + "', captureDate='" + captureDate + "'}";
+    }
+}
