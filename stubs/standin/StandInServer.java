@@ -47,6 +47,8 @@ public class StandInServer {
     public final Map<String, JsonObject> users = new LinkedHashMap<>();      // uid (phone) -> user
     final Map<String, String> tempKeys = new HashMap<>();                    // userKey -> tokenKey
     public final Map<String, String> smsCodes = new HashMap<>();             // phone -> code
+    final Map<String, Long> smsSent = new HashMap<>();                       // phone -> when its code was sent
+    public long codeValidMillis = 5 * 60 * 1000;                             // a code expires after this
     final Map<String, String> sessions = new HashMap<>();                    // jwt or accessToken -> uid
     public final List<JsonObject> tasks = new CopyOnWriteArrayList<>();
     public final Map<String, List<JsonObject>> photos = new HashMap<>();     // jobId -> photos
@@ -60,7 +62,7 @@ public class StandInServer {
     final Map<String, JsonObject> fileRecords = new HashMap<>();            // fileListNo/md5 -> record
     public final List<String> usageLog = new CopyOnWriteArrayList<>();
     JsonArray regions = new JsonArray();
-    JsonObject version = new JsonObject();
+    public JsonObject version = new JsonObject();
     private int nextId = 5000;
 
     public static void main(String[] args) throws Exception {
@@ -271,6 +273,7 @@ public class StandInServer {
         if (phone == null || !phone.matches("1\\d{10}")) return fail("500", "手机号格式错误");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
+        smsSent.put(phone, System.currentTimeMillis());
         System.out.println("[stand-in] SMS code for " + phone + ": " + code);
         return ok("发送成功");
     }
@@ -278,6 +281,7 @@ public class StandInServer {
     private Object confirmCode(Req r) {
         String phone = str(r.json, "uid"), code = str(r.json, "code");
         if (code == null || !code.equals(smsCodes.get(phone))) return fail("500", "验证码错误");
+        if (System.currentTimeMillis() - smsSent.get(phone) > codeValidMillis) return fail("500", "验证码已过期");
         smsCodes.remove(phone);
         JsonObject u = users.get(phone);
         if (u == null) {
@@ -313,7 +317,10 @@ public class StandInServer {
         if (old == null || !old.equals(str(u, "password"))) return fail("500", "原密码错误");
         if (pwd == null || !pwd.equals(confirm)) return fail("500", "两次密码不一致");
         u.addProperty("password", pwd);
-        return ok("修改成功");
+        JsonObject o = ok(null);
+        o.addProperty("msg", "修改成功");
+        o.addProperty("message", "修改成功");
+        return o;
     }
 
     private Object mine(Req r) {
@@ -346,12 +353,14 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
             if (e.getKey().equals("uid") || e.getKey().equals("password")) continue;
             JsonElement v = e.getValue();
-            // the list fields come as photoProvince[], photoCity[] ...; the detail answers them as comma strings
-            String key = e.getKey().startsWith("photo") && v.isJsonArray() && !e.getKey().endsWith("s") ? e.getKey() + "s" : e.getKey();
+            // the list fields come as photoProvince[], photoCity[] ...; the detail answers them as lists under
+            // photoProvinces, photoCities ... and as comma strings under the names they came with
+            String key = e.getKey().endsWith("City") ? e.getKey().replace("City", "Cities") : e.getKey().endsWith("Id") || e.getKey().endsWith("Province") ? e.getKey() + "s" : e.getKey();
             if (v.isJsonArray()) {
                 List<String> l = new ArrayList<>();
                 for (JsonElement x : v.getAsJsonArray()) l.add(x.getAsString());
-                u.addProperty(key, String.join(",", l));
+                u.add(key, v);
+                u.addProperty(e.getKey(), String.join(",", l));
             } else {
                 u.add(key, v);
             }
@@ -386,7 +395,8 @@ public class StandInServer {
     }
 
     private Object execTask(Req r) {
-        JsonObject t = findTask(str(r.json, "id"));
+        JsonObject t = null;
+        for (JsonObject x : tasks) if (String.valueOf(x.get("id")).equals(str(r.json, "id"))) t = x;
         if (t == null || r.user == null || !r.user.equals(str(t, "owner"))) return fail("500", "任务不存在");
         int op = intOf(r.json, "operationType", 0);
         if (op == 1) t.addProperty("shootState", 1);
@@ -405,11 +415,13 @@ public class StandInServer {
         byte[] file = r.parts.get("file");
         String job = text(r, "work_order_no");
         if (job == null) job = text(r, "job_id");
+        if (job == null) job = text(r, "fileListNo"); // event images (cover, poster, opening) go to a file list
         if (file == null || job == null) return fail("400", "缺少文件");
         String original = r.partNames.getOrDefault("file", "photo.jpg");
         String name = (nextId++) + "_" + original;
         files.put("/files/" + name, file);
         JsonObject photo = new JsonObject();
+        photo.addProperty("file_id", Long.parseLong(name.substring(0, name.indexOf('_'))));
         photo.addProperty("file_name", name);
         photo.addProperty("original_file_name", original);
         photo.addProperty("oss_url", base() + "/files/" + name);
@@ -483,7 +495,7 @@ public class StandInServer {
         d.addProperty("accessId", "standin");
         d.addProperty("policy", Base64.getEncoder().encodeToString(("{\"user\":\"" + r.user + "\"}").getBytes(StandardCharsets.UTF_8)));
         d.addProperty("signature", randomString(12));
-        d.addProperty("dir", "feedback/");
+        d.addProperty("dir", "feedback");
         d.addProperty("host", base());
         return ok(d);
     }
@@ -531,7 +543,7 @@ public class StandInServer {
             for (JsonElement p : co.getAsJsonArray("PhotographerList")) {
                 JsonObject ph = p.getAsJsonObject();
                 if (str(ph, "taskId") == null || str(ph, "taskId").isEmpty()) ph.addProperty("taskId", String.valueOf(nextId++));
-                if (!ph.has("jobStatus")) ph.addProperty("jobStatus", "9");
+                if (!ph.has("jobStatus")) ph.addProperty("jobStatus", "0"); // "0": not yet shot, still editable
             }
         }
     }
@@ -544,7 +556,7 @@ public class StandInServer {
         a.addProperty("activityId", String.valueOf(nextId++));
         a.addProperty("jobId", String.valueOf(nextId++));
         a.addProperty("owner", r.user);
-        a.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        a.addProperty("createTime", System.currentTimeMillis()); // the list reads a time stamp
         fillActivity(a);
         activities.put(orderNo, a);
         JsonObject d = new JsonObject();
@@ -640,6 +652,7 @@ public class StandInServer {
         if (a == null) return fail("500", "活动不存在");
         JsonObject d = venueConfigs.containsKey(id) ? venueConfigs.get(id).deepCopy() : new JsonObject();
         d.addProperty("posterImg", str(a, "taskPosterUrl"));
+        if (!d.has("backgroundTitleImg")) d.addProperty("backgroundTitleImg", ""); // no title background
         JsonArray venues = new JsonArray();
         JsonArray conf = a.has("conference") && a.get("conference").isJsonArray() ? a.getAsJsonArray("conference") : new JsonArray();
         for (JsonElement c : conf) {

@@ -4,7 +4,10 @@ import android.os.Handler;
 
 import com.telnetia.simoo.model.ImgM;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 佳能相机操作管理
@@ -19,7 +22,8 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
      */
     static LinkedBlockingQueue<CanonAction> cmd = new LinkedBlockingQueue<CanonAction>();
     private CameraAllPhotoListener cameraAllPhotoListener;
-    private DownPhotoThumbnailListener thumbnailListener;
+    /** Thumbnail requests in flight, by file name + folder: each answer goes to its own requester. */
+    private final Map<String, DownPhotoThumbnailListener> thumbnailListeners = new ConcurrentHashMap<>();
     private DownPhotoListener photoListener;
     private CameraImgListener cameraImgListener;
     private CameraConnectListener cameraConnectListener;
@@ -82,22 +86,19 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         public void run() {
             super.run();
             while (true) {
-                if (isConnect) {
-                    // 队列为空时主动检查相机
-                    if (cmd.size() == 0) {
-                        cmd.add(new CameraCheck());
-                    }
-                    CanonAction cmdSend = cmd.poll();
-                    if (cmdSend != null) {
-                        cmdSend.cmd();
-                    }
-                } else {
-                    if (cmd.size() != 0) {
-                        CanonAction cmdSend = cmd.poll();
-                        if (cmdSend != null) {
-                            cmdSend.cmd();
-                        }
-                    }
+                CanonAction cmdSend;
+                try {
+                    // waits for a command instead of spinning
+                    cmdSend = cmd.poll(200, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                // 队列为空时主动检查相机
+                if (cmdSend == null && isConnect) {
+                    cmdSend = new CameraCheck();
+                }
+                if (cmdSend != null) {
+                    cmdSend.cmd();
                 }
             }
         }
@@ -111,11 +112,11 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         SDKCamera.setCameraImgListener(this);
         SDKCamera.setCameraAllPhotoListener(this);
         SDKCamera.setCameraConnectListener(this);
-        if (thread != null) {
-            thread = null;
+        // one worker for all callers, so native calls never run at the same time
+        if (thread == null) {
+            thread = new CanonCameraUtils.WorkerThread();
+            thread.start();
         }
-        thread = new CanonCameraUtils.WorkerThread();
-        thread.start();
     }
 
     //连接相机
@@ -165,9 +166,6 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         if (!isConnect) {
             return;
         }
-        this.thumbnailListener = listener;
-        // Clearing the gallery listener sends thumbnail results only to the listener passed here.
-        this.cameraAllPhotoListener = null;
         SDKCamera.PhotoInfo info = new SDKCamera.PhotoInfo();
         String fileName = img.getName();
         //去掉缩略图关键字
@@ -175,6 +173,7 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
                 fileName.lastIndexOf("_")) + fileName.substring(fileName.lastIndexOf(".")));
         info.setFilePath(img.getDirPath());
         info.setFileTime(img.getCreateTimeStr());
+        thumbnailListeners.put(info.getFileName() + "\n" + info.getFilePath(), listener);
         //发送下载命令
         cmd.add(new CameraDownPhotoThumbnailCmd(info));
     }
@@ -210,9 +209,6 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
     public void getAllPhoto(String folder, CameraAllPhotoListener listener) {
         this.cameraAllPhotoListener = listener;
         this.isNewPic = true;
-        // Clearing the thumbnail listener, the reverse of downPhotoThumbnail(img, listener), means
-        // only one of the two receives the results.
-        this.thumbnailListener = null;
         // While disconnected, only the listener is stored and no listing is requested.
         if (isConnect) {
             cmd.add(new CameraGetAllPhotoCmd(folder));
@@ -281,6 +277,7 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         if (cameraAllPhotoListener != null) {
             cameraAllPhotoListener.downPhotoThumbnail(imgM, data);
         }
+        DownPhotoThumbnailListener thumbnailListener = thumbnailListeners.remove(fileName + "\n" + dir);
         if (thumbnailListener != null) {
             thumbnailListener.downPhotoThumbnail(info, data);
         }
@@ -311,10 +308,11 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         if (cameraAllPhotoListener != null) {
             cameraAllPhotoListener.noFoundPhoto(info, errCode);
         }
+        // a missing thumbnail goes to its requester only, anything else to the download
+        DownPhotoThumbnailListener thumbnailListener = thumbnailListeners.remove(fileName + "\n" + dir);
         if (thumbnailListener != null) {
             thumbnailListener.noFoundPhoto(info, errCode);
-        }
-        if (photoListener != null) {
+        } else if (photoListener != null) {
             photoListener.noFoundPhoto(info, errCode);
         }
     }

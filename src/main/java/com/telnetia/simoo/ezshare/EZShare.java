@@ -68,7 +68,9 @@ import org.xml.sax.XMLReader;
 public class EZShare {
 
 	public static String SHARE_VERSION = "LZ1001MEAK:1.0.0:2013-1-5:00";
-    public static String shareHost = "ezshare.card";
+    /** The one setting for the card's host (host[:port], e.g. a stand-in's "127.0.0.1:8090"). */
+    public static final String HOST_PROPERTY = "simoo.ezshare";
+    public static String shareHost = host();
     private final String preProtocol = "http://";
     public static int httpClientUseNum=0;
     public final byte[] _writeLock = new byte[0];
@@ -86,7 +88,13 @@ public class EZShare {
 
     }
 
+    /** The card's host: the setting when it is given, else the card's own name. */
+    static String host() {
+        return System.getProperty(HOST_PROPERTY, "ezshare.card");
+    }
+
     public static synchronized EZShare getInstance() {
+        shareHost = host();
        if (instance == null) {
             synchronized (EZShare.class) {
                 if (instance == null) {
@@ -353,7 +361,7 @@ public class EZShare {
     public boolean sharePush(boolean b, Action1<String> progress) {
     	List<EZAction> datas = new ArrayList<EZAction>();
         StringBuffer sb = new StringBuffer();
-        sb.append("http://").append("ezshare.card").append("/client?command=push&");
+        sb.append("http://").append(shareHost).append("/client?command=push&");
         sb.append("pushAction=").append(b?"1":"0");
         String xml = ezUtil.doHttp(sb.toString(), false, progress);
         if (xml == null) return false;

@@ -25,6 +25,7 @@ import com.telnetia.simoo.common.base.BaseListResult;
 import com.telnetia.simoo.common.base.BaseResult;
 import com.telnetia.simoo.common.base.SXBaseResult;
 import com.telnetia.simoo.common.network.BaseParameter;
+import com.telnetia.simoo.common.network.ServiceFactory;
 import com.telnetia.simoo.common.utils.DB;
 import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.contract.Contract;
@@ -322,7 +323,7 @@ public class ModelImpl {
 
         void get_(String jobId, Action1<List<CloudImgM>> success, Action1<String> fail) {
             try {
-                URL url = new URL("https://image.photo-service.example/api/fileapi/GetCPhotos");
+                URL url = new URL(ServiceFactory.url("https://image.photo-service.example/api/fileapi/GetCPhotos"));
                 URLConnection connection = url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -1110,7 +1111,7 @@ public class ModelImpl {
                     String p = encrypt(newPwd, tempM2.getTokenKey());
                     model.setPassword(p);
                     model.setUserKey(tempM2.getUserKey());
-                    String cp = encrypt(newPwd, tempM3.getTokenKey());
+                    String cp = encrypt(confirmPwd, tempM3.getTokenKey());
                     model.setConfirmPwd(cp);
                     model.setConfirmUKey(tempM3.getUserKey());
                 } catch (Exception e) {

@@ -31,6 +31,7 @@ import com.telnetia.simoo.common.base.BaseFragment;
 import com.telnetia.simoo.common.navigator.PageNavigatorManager;
 import com.telnetia.simoo.common.utils.DB;
 import com.telnetia.simoo.common.utils.DataHolder;
+import com.telnetia.simoo.common.utils.DataHolderUpload;
 import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.common.utils.ToastUtil;
@@ -398,23 +399,9 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
                 List<UploadM> toCache = new ArrayList<>();
                 boolean stop = TextUtils.equals(SP.getStringData("OPT_MODEL" + jobId, getResources().getStringArray(R.array.opts)[1]), getResources().getStringArray(R.array.opts)[1]);
                 for (LabelImgM labelImg : chosen) {
-                    ImgM img = labelImg.getItem();
-                    UploadM uploadM = new UploadM(SP.getStringData("uid", ""), "待缓存");
-                    uploadM.setImgM(img);
-                    uploadM.setStop(stop);
-                    uploadM.setImgId(img.getId());
-                    uploadM.setJobImg(jobId + "_" + img.getName());
-                    uploadM.setJobId(jobId);
-                    uploadM.setFileListNo(fileListNo);
-                    uploadM.setIdOfOtg(img.getIdOfOtg());
-                    uploadM.setDeviceType(img.getDeviceType());
-                    uploadM.setSceneName(sceneName);
-                    uploadM.setRoomNum(roomNum);
-                    uploadM.setFlag(flag);
-                    if (TextUtils.isEmpty(img.getCachePath())) {
+                    UploadM uploadM = toUpload(labelImg.getItem(), stop);
+                    if (TextUtils.isEmpty(uploadM.getImgM().getCachePath())) {
                         toCache.add(uploadM);
-                    } else {
-                        uploadM.setState(stop ? "已暂停" : "待上传");
                     }
                     uploads.add(uploadM);
                 }
@@ -435,6 +422,29 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
                 }
             }
         }.start();
+    }
+
+    /**
+     * The photo as an upload of this job: "待缓存" until it is copied from the camera, then "已暂停"
+     * or "待上传" as the job's mode says.
+     */
+    UploadM toUpload(ImgM img, boolean stop) {
+        UploadM uploadM = new UploadM(SP.getStringData("uid", ""), "待缓存");
+        uploadM.setImgM(img);
+        uploadM.setStop(stop);
+        uploadM.setImgId(img.getId());
+        uploadM.setJobImg(jobId + "_" + img.getName());
+        uploadM.setJobId(jobId);
+        uploadM.setFileListNo(fileListNo);
+        uploadM.setIdOfOtg(img.getIdOfOtg());
+        uploadM.setDeviceType(img.getDeviceType());
+        uploadM.setSceneName(sceneName);
+        uploadM.setRoomNum(roomNum);
+        uploadM.setFlag(flag);
+        if (!TextUtils.isEmpty(img.getCachePath())) {
+            uploadM.setState(stop ? "已暂停" : "待上传");
+        }
+        return uploadM;
     }
 
     //重新计算数量
@@ -517,6 +527,19 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
         }
         DataHolder.getInstance().save(data2);
         int position = data2.indexOf(labelImgM.getItem());
+        // The review pages through these photos as uploads of this job, with the services that copy
+        // them from the camera and upload them; deleting one there unchooses it here.
+        boolean stop = TextUtils.equals(SP.getStringData("OPT_MODEL" + jobId, getResources().getStringArray(R.array.opts)[1]), getResources().getStringArray(R.array.opts)[1]);
+        List<UploadM> uploads = new ArrayList<>();
+        for (ImgM img : data2) uploads.add(toUpload(img, stop));
+        DataHolderUpload holder = DataHolderUpload.getInstance();
+        holder.setPtp(ptp);
+        holder.setEzShareService(ezShareService);
+        holder.setCanonWifiService(canonWifiService);
+        holder.setUploadService(((AddPhotoActivity) getActivity()).service);
+        holder.setJobId(jobId);
+        holder.setDeleteListener(m -> data.stream().filter(l -> l.getItem() == m.getImgM()).findFirst().ifPresent(this::remove));
+        holder.save(uploads);
         PageNavigatorManager.getPageNavigator().gotoPhotoDetail(getActivity(), position);
     }
 

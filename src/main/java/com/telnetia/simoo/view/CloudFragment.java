@@ -450,12 +450,13 @@ public class CloudFragment extends BaseFragment implements Contract.ViewDelete, 
             imgM.setOriginal_file_name(m.getImgM().getName());
             imgM.setOss_thumb_url(m.getImgM().getThumb());
             imgM.setOss_url(m.getUrl());
-            // New uploads go to the top, matching the newest-first order from onSuccess.
-            list.add(0, imgM);
-            size++;
             // The adapter and tab updates are posted through the handler instead of being done
-            // directly here.
+            // directly here: this runs on the upload service's worker thread, and the list is the
+            // adapter's, so it changes on the UI thread only.
             handler.post(() -> {
+                // New uploads go to the top, matching the newest-first order from onSuccess.
+                list.add(0, imgM);
+                size++;
                 adapter.setNewData(list);
                 activity.setCloudTab(size);
                 hasBean();

@@ -109,6 +109,8 @@ public class FeedBackActivity extends BaseActivity implements Contract.ViewFeedB
             @Override
             protected void convert(BaseViewHolder helper, ImgM item) {
                 if (item.getUri()==null){
+                    // at most three images: the add tile goes once they are there
+                    helper.itemView.setVisibility(list.size() > 3 ? View.GONE : View.VISIBLE);
                     // The placeholder tile starts an add, named by the current time.
                     helper.getView(R.id.img).setOnClickListener(v -> {
                         addImg(System.currentTimeMillis());

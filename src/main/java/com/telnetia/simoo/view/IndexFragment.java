@@ -230,8 +230,7 @@ public class IndexFragment extends BaseListFragment<TaskM> implements Contract.V
     }
 
     static void _lambda$share$6(IndexFragment f, ShareBean bean, DialogInterface dialog, int which) {
-        // 朋友圈：复制文案与二维码地址后打开微信
-        f.copyToClipboard(f.getActivity(), "#云相册 \n" + bean.getQrCodeUrl());
+        ShareUtil.downloadImg(f.getActivity(), f.wxApi, "YOUR_MINI_PROGRAM_ID", bean, 1);
     }
 
     static void _lambda$share$7(IndexFragment f, ShareBean bean, DialogInterface dialog, int which) {

@@ -550,14 +550,16 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
         // A finished upload leaves this view. Closing when the list empties returns before any
         // refresh or scroll.
         if (!TextUtils.equals(jobId, uploadM.getJobId())) return;
-        int index = showData.indexOf(uploadM);
-        showData.remove(uploadM);
-        if(showData.size() == 0){
-            finish();
-            return;
-        }
-        notifyDataSetChanged();
+        // The upload service calls this on a worker thread; the shown list changes on the UI
+        // thread only, or a layout in between finds it changed without notice.
         runOnUiThread(() -> {
+            int index = showData.indexOf(uploadM);
+            showData.remove(uploadM);
+            if(showData.size() == 0){
+                finish();
+                return;
+            }
+            notifyDataSetChanged();
             // When the removed photo was at or before the current page, position moves back by one
             // so the same photo stays on screen.
             if (index <= position) {

@@ -38,6 +38,8 @@ import com.telnetia.simoo.component.ComponentFactory;
 import com.telnetia.simoo.contract.Contract;
 import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.service.OptService;
+import com.telnetia.simoo.service.canon.CanonWifiService;
+import com.telnetia.simoo.service.ezshare.EzShareService;
 import com.telnetia.simoo.iot.opt.UploadService;
 import com.telnetia.simoo.service.otg.ptp.Camera;
 import com.telnetia.simoo.service.otg.PtpUsbService;
@@ -64,6 +66,8 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
     Contract.PresenterPush2Yxp push2Yxp;
     TakeActivity activity;
     PtpUsbService ptp;
+    CanonWifiService canon;
+    EzShareService ezShare;
     UploadService uploadService;
     List<UploadM> showData = new ArrayList<>();
     String jobId;
@@ -154,6 +158,8 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
             // their connections fire. Code that runs before then must check them.
             activity.bindService(new Intent(activity, UploadService.class), connection, Context.BIND_AUTO_CREATE);
             activity.bindService(new Intent(activity, PtpUsbService.class), ptpConnection, Context.BIND_AUTO_CREATE);
+            activity.bindService(new Intent(activity, CanonWifiService.class), canonConnection, Context.BIND_AUTO_CREATE);
+            activity.bindService(new Intent(activity, EzShareService.class), ezShareConnection, Context.BIND_AUTO_CREATE);
         }
 
         adapter = new BaseSingleAdapter<UploadM, BaseViewHolder>(R.layout.item_upload_list) {
@@ -268,6 +274,19 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
                 ptp.setImgListener(null);
             }
             activity.unbindService(ptpConnection);
+            if (canon != null) {
+                canon.setJobId(null);
+                canon.setImgListener(null);
+                canon.setFormatMatch(null);
+            }
+            activity.unbindService(canonConnection);
+            if (ezShare != null) {
+                ezShare.setJobId(null);
+                ezShare.setImgListener(null);
+                ezShare.setFormatMatch(null);
+                ezShare.setUploadConnListener(null);
+            }
+            activity.unbindService(ezShareConnection);
         }
     }
 
@@ -365,6 +384,8 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
                     if (!uploads.isEmpty()) {
                         uploadService.uploadPhoto(uploads);
                     }
+                    if (canon != null && unCache != null && !unCache.isEmpty()) canon.pullImg(unCache);
+                    if (ezShare != null && unCache != null && !unCache.isEmpty()) ezShare.pullImg(unCache);
                     if (unCache == null || ptp == null) return;
                     if (!unCache.isEmpty()) {
                         ptp.pullImg(unCache);
@@ -433,6 +454,8 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
         List<UploadM> l = new ArrayList<>();
         l.add(e);
         ptp.pullImg(l);
+        if (canon != null) canon.pullImg(l);
+        if (ezShare != null) ezShare.pullImg(l);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -500,11 +523,15 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
     @Override
     public void onComplete(UploadM i) {
         if (!TextUtils.equals(jobId, i.getJobId())) return;
+        if (activity == null || !isAdded()) return;
         // Removed from the shown list before statistics, so the counts no longer include the
-        // finished item.
-        showData.remove(i);
-        notifyDataSetChanged();
-        statistics();
+        // finished item. The upload service calls this on a worker thread; the shown list changes
+        // on the UI thread only, or a layout in between finds it changed without notice.
+        activity.runOnUiThread(() -> {
+            showData.remove(i);
+            adapter.notifyDataSetChanged();
+            statistics();
+        });
         updateCloud(i);
     }
 
@@ -640,6 +667,8 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
                 if (ptp != null && !un.isEmpty()) {
                     ptp.pullImg(un);
                 }
+                if (canon != null && !un.isEmpty()) canon.pullImg(un);
+                if (ezShare != null && !un.isEmpty()) ezShare.pullImg(un);
                 if (activity != null && isAdded()) {
                     activity.runOnUiThread(() -> {
                         loadEnd();
@@ -848,6 +877,48 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
             ptp.setTakeConnectListener(null);
             ptp.setFormatMatch(null);
             ptp.setImgListener(null);
+        }
+    };
+    /**
+     * The ezShare card: caches this job's ezshare photos and, while the card is joined, looks for
+     * new shots every 10 s and reports them here.
+     */
+    ServiceConnection ezShareConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            ezShare = (EzShareService) ((OptService.MyBinder) iBinder).getService();
+            ezShare.setJobId(jobId);
+            ezShare.setImgListener(UploadListFragment.this);
+            ezShare.setFormatMatch(UploadListFragment.this);
+            ezShare.setUploadConnListener(new EzShareService.CameraConnListener() {
+                @Override
+                public void onCameraConn(String ssid, int wifiType) {
+                    ezShare.startGetNewPic();
+                }
+
+                @Override
+                public void onCameraClose() {
+                }
+            });
+            ezShare.startGetNewPic();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+        }
+    };
+    /** The Canon Wi-Fi camera: caches this job's canonWifi photos and reports its new shots here. */
+    ServiceConnection canonConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            canon = (CanonWifiService) ((OptService.MyBinder) iBinder).getService();
+            canon.setJobId(jobId);
+            canon.setImgListener(UploadListFragment.this);
+            canon.setFormatMatch(UploadListFragment.this);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
         }
     };
     ServiceConnection connection = new ServiceConnection() {

@@ -47,6 +47,7 @@ import com.bulong.rudeness.RudenessScreenHelper;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.telnetia.simoo.R;
+import com.telnetia.simoo.common.network.ServiceFactory;
 import com.telnetia.simoo.app.App;
 import com.telnetia.simoo.common.base.BaseActivity;
 import com.telnetia.simoo.common.loger.AppLogger;
@@ -351,7 +352,7 @@ public class WebViewActivity extends BaseActivity {
 
     protected void loadRequest() {
 
-        String url = webUrl.toString();
+        String url = ServiceFactory.url(webUrl.toString());
         StringBuilder stringBuilder = new StringBuilder(url);
 
         runOnUiThread(() -> webView.loadUrl(stringBuilder.toString()));

@@ -9,12 +9,10 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.telnetia.simoo.common.constant.Constant;
-import com.telnetia.simoo.common.utils.DataHolder;
 import com.telnetia.simoo.common.utils.EZLog;
 import com.telnetia.simoo.iot.flashair.view.ConnectGuideActivity;
 import com.telnetia.simoo.iot.flashair.view.SelectorDirectoryActivity;
 import com.telnetia.simoo.iot.flashair.view.SetFlashAirNetActivity;
-import com.telnetia.simoo.model.ImgM;
 import com.telnetia.simoo.view.AddPhotoActivity;
 import com.telnetia.simoo.view.CodeLoginActivity;
 import com.telnetia.simoo.view.DescriptionActivity;
@@ -24,6 +22,7 @@ import com.telnetia.simoo.view.LoginActivity;
 import com.telnetia.simoo.view.MainActivity;
 import com.telnetia.simoo.view.OneKeyLoginActivity;
 import com.telnetia.simoo.view.ReviewActivity;
+import com.telnetia.simoo.view.ReviewUploadActivity;
 import com.telnetia.simoo.view.ReviewCloudActivity;
 import com.telnetia.simoo.view.SetActivity;
 import com.telnetia.simoo.view.SetPwdActivity;
@@ -33,8 +32,6 @@ import com.telnetia.simoo.view.UpdatePasswordActivity;
 import com.telnetia.simoo.view.ViewAlbumActivity;
 import com.telnetia.simoo.view.WebViewActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class PageNavigatorImpl implements PageNavigator {
     @Override
@@ -254,10 +251,8 @@ public class PageNavigatorImpl implements PageNavigator {
 
     @Override
     public void gotoPhotoDetail(Context context, int position) {
-        // The photos were put in DataHolder by the caller; the review screen takes them as "imgs".
-        List<ImgM> imgs = DataHolder.getInstance().retrieve();
-        context.startActivity(new Intent(context, ReviewActivity.class)
-                .putParcelableArrayListExtra("imgs", new ArrayList<>(imgs))
-                .putExtra("position", position));
+        // The photos as uploads, the camera services and the job were put in DataHolderUpload by
+        // the caller.
+        context.startActivity(new Intent(context, ReviewUploadActivity.class).putExtra("position", position));
     }
 }

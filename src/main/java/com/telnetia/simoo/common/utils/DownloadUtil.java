@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telnetia.simoo.common.network.ServiceFactory;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,7 +39,7 @@ public class DownloadUtil {
             File file = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(),
                     "download_" + System.currentTimeMillis());
             try {
-                Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                Response response = new OkHttpClient().newCall(new Request.Builder().url(ServiceFactory.url(url)).build()).execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     String msg = "下载失败：" + response.code();

@@ -91,11 +91,12 @@ public class MainActivity extends Activity {
                 public void run() {
                     super.run();
                     //尚未获取目录时不获取文件
-                    if (ezfolders==null){
+                    if (ezfolders==null||ezfolders.isEmpty()){
                         return;
                     }
 
-                    EZFolder ezFolder=new EZFolder();
+                    // the files of the first folder listed (a new EZFolder has no name to ask for)
+                    EZFolder ezFolder=ezfolders.get(0);
                     // The result of this call replaces ezfiles, which the download button reads
                     // from another thread.
                     List<ImgM> listimgs= ezShare.getFiles(ezFolder,0,1,20,0,(o)->{});

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * An ezShare card reached at host "ezshare.card". isUpdate, getMode, getImgDirUrl and getThumb
+ * An ezShare card reached at EZShare.shareHost. isUpdate, getMode, getImgDirUrl and getThumb
  * return null for this card type.
  */
 public class EzshareSdcard implements Sdcard {
@@ -36,7 +36,7 @@ public class EzshareSdcard implements Sdcard {
 
     @Override
     public String getHost() {
-        return "ezshare.card";
+        return EZShare.shareHost;
     }
 
     @Override

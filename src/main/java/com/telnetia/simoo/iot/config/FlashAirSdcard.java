@@ -77,8 +77,8 @@ public class FlashAirSdcard implements Sdcard {
     @Override
     public void getDir(String dir, Action1<List<String>> success, Action1<String> failure) {
 
-        // dir "DCIM" becomes "/DCIM" and is encoded as "DIR=%2FDCIM".
-        String dirPath = "/" + dir;
+        // dir "DCIM" (or "/DCIM", as SelectorDirectoryActivity passes it) becomes "/DCIM", encoded as "DIR=%2FDCIM".
+        String dirPath = dir.startsWith("/") ? dir : "/" + dir;
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("DIR", dirPath));
         String finalDir = URLEncodedUtils.format(pairs, "UTF-8");

@@ -14,12 +14,13 @@ import java.net.URL;
 
 /**
  * Blocking HTTP GETs to a FlashAir card; call them off the main thread. URLs name the card's
- * host "flashair"; requests go to {@link #host}, the one setting for where the card is reached.
+ * host "flashair"; requests go to the host of {@value #HOST_PROPERTY}, the one setting for where
+ * the card is reached, when it is given.
  */
 public class FlashAirRequest {
 
-    /** Where the card is reached (host or host:port). */
-    public static String host = "flashair";
+    /** The system property giving the card's host (host[:port], e.g. a stand-in's "127.0.0.1:8091"). */
+    public static final String HOST_PROPERTY = "simoo.flashair";
 
     private static final int TIMEOUT = 10000;
 
@@ -51,8 +52,13 @@ public class FlashAirRequest {
         }
     }
 
+    /** The URL with the card's host "flashair" replaced by the host of {@value #HOST_PROPERTY}. */
+    public static String url(String url) {
+        return url.replaceFirst("^http://flashair(?=[/:?]|$)", "http://" + System.getProperty(HOST_PROPERTY, "flashair"));
+    }
+
     private static byte[] get(String url) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url.replaceFirst("^http://flashair(?=[/:?]|$)", "http://" + host)).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url(url)).openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
         try {

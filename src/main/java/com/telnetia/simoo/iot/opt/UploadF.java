@@ -28,7 +28,7 @@ import javax.inject.Inject;
 public class UploadF extends Thread {
     List<UploadM> doUploadM = new ArrayList<>();
     private LinkedBlockingQueue<UploadM> queue = new LinkedBlockingQueue<>();
-    private boolean work = true;
+    private volatile boolean work = true;
     private AtomicBoolean doWork = new AtomicBoolean();
     @Inject
     protected Contract.PresenterUploadImg uploadImg;
@@ -143,17 +143,24 @@ public class UploadF extends Thread {
                     clearFlag.set(false);
                 }
 
-                // While an upload is running, the loop spins here without polling.
-                if(doWork.get())
-                    continue;
-
-                clearFlag.set(true);
-                doWork.set(true);
-                UploadM m = queue.poll();
-                // A null poll still reaches upload(), which only clears doWork.
-                if(m != null)
-                    doUploadM.add(m);
-                upload(m);
+                // While an upload is running, nothing new is dispatched.
+                if(!doWork.get()) {
+                    clearFlag.set(true);
+                    doWork.set(true);
+                    UploadM m = queue.poll();
+                    // A null poll still reaches upload(), which only clears doWork.
+                    if(m != null)
+                        doUploadM.add(m);
+                    upload(m);
+                }
+            }
+            // Waits a moment while an upload runs or the queue is empty, instead of spinning.
+            if(doWork.get() || queue.isEmpty()) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    // run() interrupts itself once at the start; exit() is what ends the loop
+                }
             }
         }
     }

@@ -229,6 +229,13 @@ public class UploadService extends Service {
                                 });
                                 DB.savaUpload(photos);
                                 // 错误
+                                if (upListener != null) {
+                                    try {
+                                        upListener.err();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 if (indexListener != null) {
                                     try {
                                         indexListener.err();

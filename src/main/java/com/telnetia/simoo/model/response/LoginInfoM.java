@@ -6,7 +6,8 @@ import org.xutils.db.annotation.Table;
 @Table(name = "login_info")
 public class LoginInfoM {
 
-    @Column(name = "id", isId = true, autoGen = true)
+    // the user's id on the server (the login answer's tableId), kept as the row's id
+    @Column(name = "id", isId = true, autoGen = false)
     private int tableId;
     //用户名 uid
     @Column(name = "uid")

@@ -182,10 +182,11 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
                     // The date is the text before the first space, which needs the "yyyy-MM-dd
                     // HH:mm:ss" form.
                     imgM.setCreateDateStr(imgM.getCreateTimeStr().substring(0, imgM.getCreateTimeStr().indexOf(" ")));
-                    // The size prefix keeps same-named files of different sizes apart. Example:
-                    // 2048576_IMG_0001.JPG. cameraAddImg builds names the same way, so DB lookups
-                    // match.
-                    imgM.setName(imgM.getSize() + "_" + photoInfo.getFileName());
+                    // The size keeps same-named files of different sizes apart. Example:
+                    // IMG_0001_2048576.JPG, the form CanonCameraUtils strips back to the camera's
+                    // name. cameraAddImg builds names the same way, so DB lookups match.
+                    String name = photoInfo.getFileName();
+                    imgM.setName(name.substring(0, name.lastIndexOf(".")) + "_" + imgM.getSize() + name.substring(name.lastIndexOf(".")));
                     if (!dirList.contains(photoInfo.getDir())) {
                         dirList.add(photoInfo.getDir());
                     }
@@ -204,7 +205,7 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
                     }
                     // A photo seen before keeps its DB id. Its thumbnail is reused only if the
                     // file still exists, so imgPage downloads missing ones again.
-                    List<ImgM> img4Name = DB.getImg4Name(photoInfo.getFileSize() + "_" + photoInfo.getFileName());
+                    List<ImgM> img4Name = DB.getImg4Name(imgM.getName());
                     if (img4Name != null) {
                         for (ImgM imgMDB : img4Name) {
                             if (imgMDB.getName().contains(photoInfo.getFileName()) && Long.parseLong(photoInfo.getFileSize()) == imgMDB.getSize()) {
@@ -272,7 +273,8 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
 
                     @Override
                     public void noFoundPhoto(SDKCamera.PhotoInfo photoInfo, int i) {
-
+                        // listed without a thumbnail, so the listing goes on
+                        addPhotoData(imgM);
                     }
                 });
             } else {
@@ -720,7 +722,7 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
         imgM.setCreateTimeStr(photoInfo.getFileTime());
         imgM.setCreateTime(DateUtils.date2TimeStamp(photoInfo.getFileTime(), "yyyy-MM-dd HH:mm:ss"));
         imgM.setCreateDateStr(imgM.getCreateTimeStr().substring(0, imgM.getCreateTimeStr().indexOf(" ")));
-        imgM.setName(imgM.getSize() + "_" + imgM.getName());
+        imgM.setName(imgM.getName().substring(0, imgM.getName().lastIndexOf(".")) + "_" + imgM.getSize() + imgM.getName().substring(imgM.getName().lastIndexOf(".")));
         newImage.add(imgM);
         // Each new photo restarts a 1 s timer, so a burst of shots is processed once the camera
         // has been quiet for 1 s.

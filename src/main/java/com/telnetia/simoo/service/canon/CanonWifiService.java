@@ -293,7 +293,8 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
 
                     @Override
                     public void noFoundPhoto(SDKCamera.PhotoInfo photoInfo, int i) {
-
+                        // listed without a thumbnail, so the listing goes on
+                        addPhotoData(take);
                     }
                 });
             } else {
@@ -437,7 +438,9 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
                     // to cacheComplete with no cache path set.
                     if (s != null && !s.equals("removed")) {
                         imgM.setCachePath(s);
-                        uploadM.setProgress(100);
+                        // progress is the upload's from here: a cached photo starts at 0, as
+                        // the uploader skips one already "上传中" with progress above 0
+                        uploadM.setProgress(0);
                         DB.saveImg(imgM);
                         uploadM.setState(uploadM.isStop() ? "已暂停" : "待上传");
                         DB.savaUpload(uploadM);
@@ -830,6 +833,8 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
                 case "disconnectCameraWifi":
                     isConnQuest = false;
                     cameraUtils.setConnect(false);
+                    // the camera is gone: screens test this value for a live connection
+                    SP.saveStringData("canonWifi", null);
                     handler.post(() -> {
                         if (connListener != null) connListener.onCameraClose();
                         if (addConnListener != null) addConnListener.onCameraClose();

@@ -139,7 +139,9 @@ public class EzShareService extends OptService {
                 });
                 if (folders != null) {
                     for (int i = 0; i < folders.size(); i++) {
-                        dirType.add(folders.get(i).getName());
+                        // a poll running at the same time may have put the name in already
+                        if (!dirType.contains(folders.get(i).getName()))
+                            dirType.add(folders.get(i).getName());
                     }
 
                     //目录创建
@@ -172,6 +174,9 @@ public class EzShareService extends OptService {
         new Thread() {
             @Override
             public void run() {
+                // Each listing counts into a map of its own: two listings in flight (the connect's
+                // and the one a poll starts on finding the folders) would otherwise add up.
+                Map<Long, Map<Integer, List<ImgM>>> dirMap = new HashMap<>();
                 List<ImgM> files = ezShare.shareAllFile(0, s -> {
                     handler.post(() -> {
                         if (folderListener != null)
@@ -986,8 +991,9 @@ public class EzShareService extends OptService {
             switch (action) {
                 case "CameraWifiConn":
                     // Clearing oldImg makes the next poll re-seed its baseline for the newly
-                    // connected camera.
+                    // connected camera, the second folder included.
                     oldImg.clear();
+                    isHaveNewFolder = false;
                     EZLog.v(TAG + " 已连接至相机->" + intent.getStringExtra("wifi"));
                     String s = intent.getStringExtra("wifi");
 

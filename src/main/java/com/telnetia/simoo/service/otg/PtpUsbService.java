@@ -1380,7 +1380,7 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
             @Override
             public void run() {
                 for (UploadM u : cacheImgs) {
-                    if (!uploadMS.contains(u) && (doPullCache == null || !doPullCache.getImgM().getName().equals(u.getImgM()) || doPullCache.getImgM().getSize() != doPullCache.getImgM().getSize())) {
+                    if (!uploadMS.contains(u) && "otg".equals(u.getDeviceType()) && (doPullCache == null || !doPullCache.getImgM().getName().equals(u.getImgM().getName()) || doPullCache.getImgM().getSize() != u.getImgM().getSize())) {
                         uploadMS.add(u);
                     }
                 }

@@ -403,6 +403,13 @@ public class UploadF extends Thread {
 
             }, (String message) -> {
                 EZLog.w("校验图片是否上传接口 " + message);
+                // The check failed: the item leaves the queue as failed and the worker is freed.
+                doUploadM.remove(uploadM);
+                queue.remove(uploadM);
+                uploadM.setProgress(0);
+                uploadM.setState("上传失败：" + message);
+                DB.savaUpload(uploadM);
+                doWork.set(false);
                 if (linstener != null) {
                     linstener.onUploadFail(uploadM);
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.telnetia.simoo.R;
 import com.telnetia.simoo.common.base.BaseActivity;
+import com.telnetia.simoo.common.network.ServiceFactory;
 import com.telnetia.simoo.common.navigator.PageNavigatorManager;
 
 import org.xutils.view.annotation.Event;
@@ -31,17 +32,17 @@ public class ConnectGuideActivity extends BaseActivity {
 
     @Event(R.id.supportDevice)
     private void supportDevice(View v){
-        PageNavigatorManager.getPageNavigator().loadWebUrl(this,"支持相机型号", "http://203.0.113.5:8188/linkType");
+        PageNavigatorManager.getPageNavigator().loadWebUrl(this,"支持相机型号", ServiceFactory.url("http://203.0.113.5:8188/linkType"));
     }
 
     @Event(R.id.otgGuide)
     private void otgGuide(View v){
-        PageNavigatorManager.getPageNavigator().loadWebUrl(this,"OTG指南", "http://203.0.113.5:8188/otgGuide");
+        PageNavigatorManager.getPageNavigator().loadWebUrl(this,"OTG指南", ServiceFactory.url("http://203.0.113.5:8188/otgGuide"));
     }
 
     @Event(R.id.wifiGuide)
     private void wifiGuide(View v){
-        PageNavigatorManager.getPageNavigator().loadWebUrl(this,"WIFI指南", "http://203.0.113.5:8188/wifiGuide");
+        PageNavigatorManager.getPageNavigator().loadWebUrl(this,"WIFI指南", ServiceFactory.url("http://203.0.113.5:8188/wifiGuide"));
     }
 
 

@@ -18,6 +18,7 @@ import com.telnetia.simoo.common.action.Action1;
 import com.telnetia.simoo.common.base.BaseActivity;
 import com.telnetia.simoo.common.widget.NavigationBar;
 import com.telnetia.simoo.iot.Sdcard;
+import com.telnetia.simoo.iot.config.FlashAirSdcard;
 import com.telnetia.simoo.iot.opt.FlashAirRequest;
 import com.telnetia.simoo.model.ImgM;
 
@@ -43,7 +44,7 @@ public class SelectorDirectoryActivity extends BaseActivity implements AdapterVi
     private String directoryName;
     private SimpleAdapter listAdapter;
 
-    Sdcard sdcard;
+    Sdcard sdcard = new FlashAirSdcard();
     @ViewInject(R.id.listView1)
     private ListView listView;
     @ViewInject(R.id.currentDir)
@@ -68,6 +69,7 @@ public class SelectorDirectoryActivity extends BaseActivity implements AdapterVi
                 saveConfig(view);
             }
         });
+        listRootDirectory();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import com.telnetia.simoo.iot.config.FlashAirSdcard;
+import com.telnetia.simoo.iot.opt.FlashAirRequest;
 
 /**
  * Opened from SetFlashAirNetActivity to change the card's SSID and password: shows the card's own
@@ -16,6 +17,6 @@ public class SetScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         setContentView(webView);
-        webView.loadUrl(new FlashAirSdcard().gotoConfiguration());
+        webView.loadUrl(FlashAirRequest.url(new FlashAirSdcard().gotoConfiguration()));
     }
 }

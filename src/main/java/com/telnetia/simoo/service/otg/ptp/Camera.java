@@ -10,7 +10,8 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 /**
- * A camera reached over USB. Every listener below is called on the camera's worker thread.
+ * A camera reached over USB. CameraListener is called on the main thread, the other listeners
+ * on the camera's worker thread.
  */
 public interface Camera {
 

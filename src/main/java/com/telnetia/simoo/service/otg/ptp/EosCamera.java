@@ -38,9 +38,10 @@ public class EosCamera extends PtpCamera {
                 long handle = b.getInt(start + 8) & 0xffffffffL;
                 long storageId = b.getInt(start + 12) & 0xffffffffL;
                 int format = b.getShort(start + 16) & 0xffff;
-                listener.onObjAdded(storageId, handle, format);
+                post(() -> listener.onObjAdded(storageId, handle, format));
             } else if (type == PtpConstants.Event.EosObjectRemoved && size >= 12) {
-                listener.onObjRemoved(0, b.getInt(start + 8) & 0xffffffffL);
+                long handle = b.getInt(start + 8) & 0xffffffffL;
+                post(() -> listener.onObjRemoved(0, handle));
             }
             b.position(start + size);
         }

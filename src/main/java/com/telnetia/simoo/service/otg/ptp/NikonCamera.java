@@ -65,10 +65,10 @@ public class NikonCamera extends PtpCamera {
             Info info = getInfo(handle);
             // folders (association objects, format 0x3001) are not shots
             if (info != null && info.getObjectFormat() != 0x3001) {
-                listener.onObjAdded(info.getStorageId(), handle, info.getObjectFormat());
+                post(() -> listener.onObjAdded(info.getStorageId(), handle, info.getObjectFormat()));
             }
         } else if (code == PtpConstants.Event.ObjectRemoved) {
-            listener.onObjRemoved(0, handle);
+            post(() -> listener.onObjRemoved(0, handle));
         }
     }
 }

@@ -2,6 +2,8 @@ package com.telnetia.simoo.service.otg.ptp;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.telnetia.BuildConfig;
 import com.telnetia.simoo.common.utils.EZLog;
@@ -39,6 +41,7 @@ public abstract class PtpCamera implements Camera {
     protected DeviceInfo deviceInfo;
     private volatile State state = State.Starting;
     private int capturedPictureSampleSize = 1;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public PtpCamera(PtpUsbConnection connection, CameraListener listener, WorkerListener workerListener) {
         this.connection = connection;
@@ -68,8 +71,8 @@ public abstract class PtpCamera implements Camera {
             onSessionOpened();
             if (state == State.Starting) {
                 state = State.Active;
-                listener.onFoundDevice(deviceInfo);
-                listener.onCameraStarted(this);
+                post(() -> listener.onFoundDevice(deviceInfo));
+                post(() -> listener.onCameraStarted(this));
             }
             while (state == State.Active) {
                 Job job = queue.poll(BuildConfig.EVENTCHECK_PERIOD, TimeUnit.MILLISECONDS);
@@ -88,7 +91,7 @@ public abstract class PtpCamera implements Camera {
             if (state == State.Starting || state == State.Active) {
                 state = State.Error;
                 EZLog.e(e);
-                listener.onError(String.valueOf(e.getMessage()));
+                post(() -> listener.onError(String.valueOf(e.getMessage())));
             }
         }
         boolean stopping = state == State.Stopping;
@@ -104,11 +107,16 @@ public abstract class PtpCamera implements Camera {
             state = State.Stopped;
         }
         if (stopping) {
-            listener.onCameraStopped(this);
+            post(() -> listener.onCameraStopped(this));
         }
         if (workerListener != null) {
             workerListener.onWorkerEnded();
         }
+    }
+
+    /** CameraListener calls go to the main thread, where the screens take them. */
+    protected void post(Runnable r) {
+        main.post(r);
     }
 
     private void enqueue(Job job) {

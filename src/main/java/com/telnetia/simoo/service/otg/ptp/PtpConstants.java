@@ -45,8 +45,6 @@ public class PtpConstants {
     public static class Event {
         public static final int ObjectAdded = 0x4002;
         public static final int ObjectRemoved = 0x4003;
-        public static final int StoreAdded = 0x4004;
-        public static final int StoreRemoved = 0x4005;
         public static final int EosObjectAddedEx = 0xC181;
         public static final int EosObjectRemoved = 0xC182;
     }

@@ -34,14 +34,6 @@ public class PtpUsbConnection {
         this.productId = productId;
     }
 
-    public int getVendorId() {
-        return vendorId;
-    }
-
-    public int getProductId() {
-        return productId;
-    }
-
     /** The outcome of one transaction: response code, its parameters and the data phase (may be empty). */
     public static class Result {
         public final int code;

@@ -10,11 +10,8 @@ public class Info {
     private long storageId;
     private int objectFormat;
     private long objectCompressedSize;
-    private int thumbFormat;
-    private long parentObject;
     private String fileName;
     private String captureDate;
-    private String modificationDate;
 
     public Info() {
     }
@@ -24,13 +21,11 @@ public class Info {
         objectFormat = b.getShort() & 0xffff;
         b.getShort(); // protection status
         objectCompressedSize = b.getInt() & 0xffffffffL;
-        thumbFormat = b.getShort() & 0xffff;
-        b.position(b.position() + 4 * 6); // thumb size, thumb width/height, image width/height, bit depth
-        parentObject = b.getInt() & 0xffffffffL;
-        b.position(b.position() + 2 + 4 + 4); // association type, association desc, sequence number
+        // thumb format, thumb size, thumb width/height, image width/height, bit depth, parent object,
+        // association type, association desc, sequence number
+        b.position(b.position() + 2 + 4 * 6 + 4 + 2 + 4 + 4);
         fileName = readString(b);
         captureDate = readString(b);
-        modificationDate = readString(b);
     }
 
     /** A PTP string: u8 character count (with the closing 0), then UTF-16LE characters. */
@@ -61,24 +56,12 @@ public class Info {
         return objectCompressedSize;
     }
 
-    public int getThumbFormat() {
-        return thumbFormat;
-    }
-
-    public long getParentObject() {
-        return parentObject;
-    }
-
     public String getFileName() {
         return fileName;
     }
 
     public String getCaptureDate() {
         return captureDate;
-    }
-
-    public String getModificationDate() {
-        return modificationDate;
     }
 
     @Override

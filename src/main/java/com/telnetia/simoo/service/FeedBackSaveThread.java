@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-class FeedBackThread extends Thread{
+class FeedBackSaveThread extends Thread{
 
     private final ServiceImpl.FeedBack owner;
     private final FeedM model;
@@ -31,7 +31,7 @@ class FeedBackThread extends Thread{
     private final Action1 success;
     private final Action1 failure;
 
-    FeedBackThread(ServiceImpl.FeedBack feedBack, FeedM model, Map headers, Action1 success, Action1 failure) {
+    FeedBackSaveThread(ServiceImpl.FeedBack feedBack, FeedM model, Map headers, Action1 success, Action1 failure) {
         this.owner = feedBack;
         this.model = model;
         this.headers = headers;

@@ -1,0 +1,98 @@
+package com.telnetia.simoo;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnetia.simoo.view.CreateDescriptionActivity;
+import com.telnetia.simoo.view.CreatePhotographyActivities;
+import com.telnetia.simoo.view.DescriptionActivity;
+import com.telnetia.simoo.view.MyCreatePhotographyActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J26: sharing an event (WeChat chat and moments, the QR code and its save) and the description screens. */
+public class ShareEventTest extends EventTest {
+
+    /** Stands in for the WeChat app behind the open SDK: keeps what the app sends it. */
+    private static List<SendMessageToWX.Req> weChat(MyCreatePhotographyActivity a) throws Exception {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        IWXAPI api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, args) -> {
+            if (m.getName().equals("sendReq")) sent.add((SendMessageToWX.Req) args[0]);
+            return m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? 0 : null;
+        });
+        Field f = MyCreatePhotographyActivity.class.getDeclaredField("wxApi");
+        f.setAccessible(true);
+        f.set(a, api);
+        return sent;
+    }
+
+    @Test
+    public void sharesToWeChatChatAndMomentsAndSavesTheQrCode() throws Exception {
+        session("13800000001");
+        server.files.put("/files/cover.png", jpeg());
+        JsonObject made = createdEvent("Chen wedding", "Chen");
+        MyCreatePhotographyActivity a = open(new Intent(app(), MyCreatePhotographyActivity.class));
+        RecyclerView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() > 0);
+        List<SendMessageToWX.Req> sent = weChat(a);
+
+        click(list.getChildAt(0).findViewById(R.id.t5));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.wx));
+        waitFor(() -> sent.size() == 1);
+        SendMessageToWX.Req chat = sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
+        assertEquals("Chen wedding", chat.message.title);
+        assertTrue(chat.message.thumbData.length > 0);
+        WXMiniProgramObject mini = (WXMiniProgramObject) chat.message.mediaObject;
+        assertEquals("YOUR_MINI_PROGRAM_ID", mini.userName);
+        assertTrue(mini.path.endsWith("activityName=Chen wedding"));
+
+        click(list.getChildAt(0).findViewById(R.id.t5));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pyq));
+        waitFor(() -> sent.size() == 2);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
+        assertTrue(sent.get(1).message.mediaObject instanceof WXWebpageObject);
+
+        click(list.getChildAt(0).findViewById(R.id.t5));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.erCode));
+        View qr = ShadowDialog.getLatestDialog().findViewById(R.id.linearImg).getRootView();
+        assertEquals("Chen wedding", ((TextView) qr.findViewById(R.id.msg)).getText().toString());
+        assertEquals(made.get("orderNo").getAsString(), String.valueOf(shown(qr.findViewById(R.id.img))).replaceAll(".*/qr/", ""));
+        click(qr.findViewById(R.id.save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDescriptionScreensOpenAndClose() throws Exception {
+        session("13800000001");
+        CreatePhotographyActivities form = open(new Intent(app(), CreatePhotographyActivities.class)
+                .putExtra("title", "活动").putExtra("type", 1));
+        click(form.findViewById(R.id.nav_right));
+        Intent help = nextStarted(form);
+        assertEquals(CreateDescriptionActivity.class.getName(), help.getComponent().getClassName());
+        CreateDescriptionActivity d = open(help);
+        click(d.findViewById(R.id.nav_left));
+        assertTrue(d.isFinishing());
+
+        DescriptionActivity tips = open(new Intent(app(), DescriptionActivity.class));
+        click(tips.findViewById(R.id.close));
+        assertTrue(tips.isFinishing());
+    }
+}
