@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
@@ -51,12 +52,13 @@ public class StandInServer {
     public long codeValidMillis = 5 * 60 * 1000;                             // a code expires after this
     final Map<String, String> sessions = new HashMap<>();                    // jwt or accessToken -> uid
     public final List<JsonObject> tasks = new CopyOnWriteArrayList<>();
-    public final Map<String, List<JsonObject>> photos = new HashMap<>();     // jobId -> photos
-    public final Map<String, byte[]> files = new HashMap<>();                // path -> bytes
+    // the public maps are read by the tests' thread while the server's thread writes them
+    public final Map<String, List<JsonObject>> photos = java.util.Collections.synchronizedMap(new HashMap<>()); // jobId -> photos
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();                // path -> bytes
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final Map<String, JsonObject> activities = new LinkedHashMap<>(); // orderNo -> event
     final List<JsonObject> photographers = new ArrayList<>();
-    public final Map<String, List<JsonObject>> history = new HashMap<>();   // uid -> picked photographers
+    public final Map<String, List<JsonObject>> history = new ConcurrentHashMap<>();   // uid -> picked photographers
     final Map<String, List<JsonObject>> roomHeads = new HashMap<>();        // activityId -> opening images
     final Map<String, JsonObject> venueConfigs = new HashMap<>();           // activityId -> poster settings
     final Map<String, JsonObject> fileRecords = new HashMap<>();            // fileListNo/md5 -> record
@@ -616,11 +618,13 @@ public class StandInServer {
 
     private Object insertHistory(Req r) {
         if (r.user == null) return fail("500", "未登录");
-        List<JsonObject> h = history.computeIfAbsent(r.user, k -> new ArrayList<>());
+        // built aside and then put, so a reader never sees the user's history without the new pick
+        List<JsonObject> h = new CopyOnWriteArrayList<>(history.getOrDefault(r.user, new ArrayList<>()));
         h.removeIf(p -> String.valueOf(p.get("phone")).equals(String.valueOf(r.json.get("phone"))));
         JsonObject p = r.json.deepCopy();
         p.remove("userId");
         h.add(0, p);
+        history.put(r.user, h);
         return ok(null);
     }
 

@@ -50,6 +50,17 @@ public abstract class AppTest {
         bind(UploadService.class);
     }
 
+    /**
+     * xUtils' @Event handlers drop a tap within 300 ms (wall clock) of the last one, kept in a static field; a test
+     * starts, as its app's process does, with no tap before (else the last tap of the test before drops its first).
+     */
+    @Before
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     /** The services the test bound; the system destroys them when the app goes away, and so does the test's end. */
     private static final java.util.List<ServiceController<?>> services = new java.util.ArrayList<>();
 

@@ -104,20 +104,30 @@ public class UploadListFragmentTest extends PhotosTest {
         mode(0);
         for (int i = 1; i <= 8; i++) photo("Camera", "IMG_" + i + ".jpg", 0);
         take();
-        // the network is down: nothing listens where the requests go; each upload tried is noted
+        // the network is down: nothing listens where the requests go; each upload tried is noted. A phone's requests
+        // to an unreachable server fail only after a while, once the user is back on the shooting screen (whose
+        // return hands the pending uploads to the service again); here they are held until then.
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
         }
         System.setProperty("simoo.server", "http://127.0.0.1:" + closed);
         Set<Object> tried = ConcurrentHashMap.newKeySet();
+        java.util.concurrent.CountDownLatch back = new java.util.concurrent.CountDownLatch(1);
         AndroidNetworking.initialize(app(), ServiceFactory.getInstance().getClient().newBuilder()
                 .addInterceptor(chain -> {
                     tried.add(chain.request().tag());
+                    try {
+                        back.await(20, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new java.io.InterruptedIOException();
+                    }
                     return chain.proceed(chain.request());
                 }).build());
 
         TakeActivity a = addAll(8);
+        waitFor(() -> count(a) == 8);
+        back.countDown();
         waitFor(() -> {
             List<UploadM> f = DB.getUploadFails(JOB);
             return f != null && f.size() == 8;
