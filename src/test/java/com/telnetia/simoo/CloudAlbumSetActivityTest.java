@@ -53,6 +53,7 @@ public class CloudAlbumSetActivityTest extends EventTest {
         CoverSetActivity cover = open(next);
         click(cover.findViewById(R.id.img3));
         waitFor(() -> server.activities.get(orderNo).get("taskCoverUrl").getAsString().contains("6308ff5c"));
+        waitFor(() -> String.valueOf(tryShown(cover.findViewById(R.id.imgAlbumCover))).contains("6308ff5c"));
         assertTrue(shown(cover.findViewById(R.id.imgAlbumCover)).toString().contains("6308ff5c"));
 
         click(cover.findViewById(R.id.add_cover));

@@ -27,7 +27,8 @@ public class MainActivityTest extends AppTest {
         try {
             session("13800000001");
             MainActivity main = open(new Intent(app(), MainActivity.class));
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpDialog && !SP.getStringData("SAAS_TOKEN", "").isEmpty());
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpDialog && !SP.getStringData("SAAS_TOKEN", "").isEmpty()
+                    && !server.usageLog.isEmpty());
             assertTrue(server.usageLog.contains("/usageStatistics/collectUsage/2 13800000001"));
             assertTrue(SP.getStringData("SAAS_TOKEN", "").startsWith("at-"));
             Dialog update = ShadowDialog.getLatestDialog();
