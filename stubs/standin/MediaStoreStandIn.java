@@ -2,8 +2,9 @@
  * Stand-in for the phone's media store (the "media" content provider behind MediaStore.Images), which Robolectric
  * does not have. Not the real provider: it serves the image files found under one folder, read at each query. Each
  * file is one row; its folder's name is the bucket, its modification time the date (in seconds, as the media store
- * gives it). The folder is the system property simoo.media; without it the store is empty. The start and the tests
- * register it for the authority "media".
+ * gives it). Queries take the app's selections ("column=?" terms); an insert (a new empty file) and a delete notify
+ * the changed item's uri, as the phone's store does. The folder is the system property simoo.media; without it the
+ * store is empty. The start and the tests register it for the authority "media".
  */
 package standin;
 
@@ -30,25 +31,42 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        List<File> files = new ArrayList<>();
-        String folder = System.getProperty(FOLDER_PROPERTY);
-        if (folder != null) collect(new File(folder), files);
+        List<File> files = rows(uri, selection, selectionArgs);
         // newest first when asked "... DESC", as the app does
         Comparator<File> byDate = Comparator.comparingLong(File::lastModified);
         files.sort(sortOrder != null && sortOrder.toUpperCase().contains("DESC") ? byDate.reversed() : byDate);
-        // a single item's uri ends in its _ID
-        String last = uri.getLastPathSegment();
-        long only = last != null && last.matches("\\d+") ? ContentUris.parseId(uri) : -1;
         String[] columns = projection != null ? projection : new String[]{MediaStore.Images.ImageColumns._ID,
                 MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.DISPLAY_NAME};
         MatrixCursor c = new MatrixCursor(columns);
         for (File f : files) {
-            if (only >= 0 && only != id(f)) continue;
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) row[i] = value(columns[i], f);
             c.addRow(row);
         }
         return c;
+    }
+
+    /**
+     * The files a uri and selection name: a single item's uri ends in its _ID; the selection is the form the app
+     * sends, "column=?" terms (in brackets or not) joined by AND, each compared with its argument.
+     */
+    private static List<File> rows(Uri uri, String selection, String[] selectionArgs) {
+        List<File> files = new ArrayList<>();
+        String folder = System.getProperty(FOLDER_PROPERTY);
+        if (folder != null) collect(new File(folder), files);
+        String last = uri.getLastPathSegment();
+        long only = last != null && last.matches("\\d+") ? ContentUris.parseId(uri) : -1;
+        String[] terms = selection == null || selection.isEmpty() ? new String[0] : selection.split("(?i)\\s+AND\\s+");
+        List<File> out = new ArrayList<>();
+        for (File f : files) {
+            boolean match = only < 0 || only == id(f);
+            for (int i = 0; i < terms.length && match; i++) {
+                String column = terms[i].replaceAll("[()\\s]", "").split("=")[0];
+                match = String.valueOf(value(column, f)).equals(selectionArgs[i]);
+            }
+            if (match) out.add(f);
+        }
+        return out;
     }
 
     private static void collect(File dir, List<File> out) {
@@ -82,7 +100,7 @@ public class MediaStoreStandIn extends ContentProvider {
         return "vnd.android.cursor.dir/image";
     }
 
-    /** A new image (the camera's output, MediaStore.Images.Media.insertImage): an empty file in the folder. */
+    /** A new image (the camera's output, MediaStore.Images.Media.insertImage): an empty file in the folder; observers hear of it. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String folder = System.getProperty(FOLDER_PROPERTY);
@@ -92,7 +110,9 @@ public class MediaStoreStandIn extends ContentProvider {
         } catch (java.io.IOException e) {
             return null;
         }
-        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id(f));
+        Uri item = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id(f));
+        getContext().getContentResolver().notifyChange(item, null);
+        return item;
     }
 
     /** An image's file, to read or write. */
@@ -106,7 +126,13 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        int n = 0;
+        for (File f : rows(uri, selection, selectionArgs)) {
+            if (!f.delete()) continue;
+            n++;
+            getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id(f)), null);
+        }
+        return n;
     }
 
     @Override

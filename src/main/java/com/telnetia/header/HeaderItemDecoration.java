@@ -54,11 +54,15 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration implements
                 View.MeasureSpec.EXACTLY), heightSpec);
         header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
 
+        // The pinned header stays on its own row until that row (below its top gap) reaches the top.
         // The next header, once it reaches the bottom of the pinned one, pushes it up.
         int offset = 0;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int childPosition = parent.getChildAdapterPosition(child);
+            if (childPosition == position && child.getTop() > parent.getPaddingTop()) {
+                offset = child.getTop() - parent.getPaddingTop();
+            }
             if (childPosition > position && adapter.isPinnedPosition(childPosition)) {
                 if (child.getTop() < header.getMeasuredHeight()) {
                     offset = child.getTop() - header.getMeasuredHeight();

@@ -71,6 +71,9 @@ public class AddPhonePhotoFragmentTest extends PhotosTest {
         assertEquals("手机 (2)", phoneTab(add));
         // the newest photo is added to the task (rows: date, IMG_1, date, IMG_2)
         idle(20);
+        // the pinned date header is drawn right over the date row it covers, not above it
+        grid(add).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(grid(add).getChildAt(0).getTop(), ((com.telnetia.header.HeaderItemDecoration) grid(add).getItemDecorationAt(0)).getHeaderRect().top);
         click(grid(add).getChildAt(1).findViewById(R.id.checked));
         click(fragment(add, AddPhonePhotoFragment.class).getView().findViewById(R.id.addUpload));
         waitFor(add::isFinishing);
@@ -82,5 +85,19 @@ public class AddPhonePhotoFragmentTest extends PhotosTest {
         assertEquals("手机 (1)", phoneTab(again));
         assertEquals(1, DB.getJobUpload(JOB).size());
         assertEquals("IMG_1.jpg", DB.getJobUpload(JOB).get(0).getImgM().getName());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheTabIsOpenAppearsInIt() throws Exception {
+        mode(1);
+        photo("Camera", "IMG_1.jpg", 1);
+        take();
+        AddPhotoActivity add = addPhoto();
+        waitFor(() -> grid(add).getAdapter().getItemCount() == 2);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        android.provider.MediaStore.Images.Media.insertImage(app().getContentResolver(), shot, "IMG_2", null);
+        waitFor(() -> phoneTab(add).equals("手机 (2)"));
+        assertEquals("手机 (2)", phoneTab(add));
+        assertEquals("a new date header and the photo", 4, grid(add).getAdapter().getItemCount());
     }
 }

@@ -144,7 +144,10 @@ public abstract class AppTest {
         v.performClick();
     }
 
-    /** Installs the WeChat app, the host of the share requests, signed with the certificate the WeChat SDK checks. */
+    /**
+     * Installs a current WeChat app, the host of the share requests: signed with the certificate the WeChat SDK
+     * checks, and with the open SDK version it reads from the app's meta-data.
+     */
     protected static void installWeChat() throws java.io.IOException {
         java.io.InputStream in = AppTest.class.getResourceAsStream("/com/tencent/mm/opensdk/openapi/WXApiImplComm.class");
         java.util.regex.Matcher cert = java.util.regex.Pattern.compile("30820[0-9a-f]{500,}")
@@ -155,7 +158,16 @@ public abstract class AppTest {
         p.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(cert.group())};
         p.applicationInfo = new android.content.pm.ApplicationInfo();
         p.applicationInfo.packageName = p.packageName;
+        p.applicationInfo.metaData = new android.os.Bundle();
+        p.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
         shadowOf(app().getPackageManager()).installPackage(p);
+    }
+
+    /** The share request the SDK's intent carries to WeChat, read back as WeChat reads it. */
+    protected static com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req weChatRequest(Intent toWeChat) {
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.fromBundle(toWeChat.getExtras());
+        return req;
     }
 
     /** Logs in a seeded user the way the login screens store the session. */

@@ -68,15 +68,35 @@ public class FeedBackActivityTest extends AppTest {
         return grid;
     }
 
-    /** Taps the add tile, picks "album" and answers with a photo of the phone's gallery. */
-    private File addImage(FeedBackActivity a, int n) throws Exception {
-        File f = new File(System.getProperty(MediaStoreStandIn.FOLDER_PROPERTY), "IMG_" + n + ".jpg");
+    private static void jpeg(File f, int n) throws Exception {
         BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
         img.setRGB(n, n, 0x3366ff);
         ImageIO.write(img, "jpg", f);
+    }
+
+    /** Taps the add tile and picks the dialog's button (album or camera). */
+    private static void pick(FeedBackActivity a, int button) {
         RecyclerView grid = grid(a);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** Picks "take photo"; the camera writes its shot where the app asks (a file in its cache, not in the gallery). */
+    private File takePhoto(FeedBackActivity a, int n) throws Exception {
+        pick(a, R.id.takePhoto);
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File f = new File(a.getExternalCacheDir(), ((Uri) capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        jpeg(f, n);
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        return f;
+    }
+
+    /** Taps the add tile, picks "album" and answers with a photo of the phone's gallery. */
+    private File addImage(FeedBackActivity a, int n) throws Exception {
+        File f = new File(System.getProperty(MediaStoreStandIn.FOLDER_PROPERTY), "IMG_" + n + ".jpg");
+        jpeg(f, n);
+        pick(a, R.id.album);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         long id = f.getAbsolutePath().hashCode() & 0x7fffffffL;
@@ -89,7 +109,7 @@ public class FeedBackActivityTest extends AppTest {
         FeedBackActivity a = feedback();
         assertEquals("13800000001", ((EditText) a.findViewById(R.id.phone)).getText().toString());
         ((EditText) a.findViewById(R.id.content)).setText("Upload is slow");
-        File one = addImage(a, 1), two = addImage(a, 2);
+        File one = takePhoto(a, 1), two = addImage(a, 2), three = addImage(a, 3);
         tap(a.findViewById(R.id.commit));
         waitFor(() -> !server.feedback.isEmpty());
         waitFor(() -> false);
@@ -98,9 +118,10 @@ public class FeedBackActivityTest extends AppTest {
         assertEquals("Upload is slow", saved.get("content").getAsString());
         assertEquals("13800000001", saved.get("phone").getAsString());
         String[] urls = saved.get("imageUrl").getAsString().split(",");
-        assertEquals(2, urls.length);
+        assertEquals(3, urls.length);
         assertArrayEquals(java.nio.file.Files.readAllBytes(one.toPath()), get(urls[0]));
         assertArrayEquals(java.nio.file.Files.readAllBytes(two.toPath()), get(urls[1]));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(three.toPath()), get(urls[2]));
         TextView done = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
         assertEquals(a.getString(R.string.feedbackSuccsse), done.getText().toString());
     }

@@ -121,7 +121,9 @@ public class FlashAirTest extends AppTest {
             added.delete();
         }
 
-        a.findViewById(R.id.nav_right).performClick();
+        TextView save = a.findViewById(R.id.nav_right);
+        assertEquals(a.getString(R.string.save), save.getText().toString());
+        save.performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("/DCIM/100CANON", shadowOf(a).getResultIntent().getStringExtra("dir"));

@@ -80,7 +80,7 @@ public class IndexFragmentTest extends AppTest {
         t.addProperty("sceneName", scene);
         t.addProperty("reservationsName", "Guest " + id);
         t.addProperty("mobileNo", "1370000" + (1000 + id));
-        t.addProperty("predictStartTime", "2026-12-30 10:00");
+        t.addProperty("predictStartTime", "2026-12-30 10:00:00");
         return t;
     }
 
@@ -89,7 +89,7 @@ public class IndexFragmentTest extends AppTest {
         RecyclerView list = workbench("13800000001");
         assertEquals(2, rows(list));
         assertEquals("Wedding hall A", text(list, 0, R.id.t2));
-        assertEquals("2026-12-20 10:00", text(list, 0, R.id.t1));
+        assertEquals("2026-12-20 10:00:00", text(list, 0, R.id.t1));
         assertEquals("Chen family   13700000001", text(list, 0, R.id.t3));
         assertEquals("0", text(list, 0, R.id.t4));
 
@@ -133,6 +133,10 @@ public class IndexFragmentTest extends AppTest {
         assertEquals(TakeActivity.class.getName(), take.getComponent().getClassName());
         assertEquals("1001", take.getStringExtra("jobId"));
         assertEquals(1, server.tasks.get(0).get("shootState").getAsInt());
+        bind(com.telnetia.simoo.service.otg.PtpUsbService.class);
+        bind(com.telnetia.simoo.service.canon.CanonWifiService.class);
+        bind(com.telnetia.simoo.service.ezshare.EzShareService.class);
+        assertEquals("时间：2026-12-20 10:00", ((TextView) open(take).findViewById(R.id.t4)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.t7).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -189,7 +193,11 @@ public class IndexFragmentTest extends AppTest {
                 toWeChat = nextStarted(main);
             }
             assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
-            assertEquals(scenes[s + 1], toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+            com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = weChatRequest(toWeChat);
+            assertEquals(scenes[s + 1], req.scene);
+            assertEquals("Wedding hall A", req.message.title);
+            assertTrue(req.message.thumbData.length > 0);
+            if (s == 0) assertTrue(((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) req.message.mediaObject).userName.startsWith("YOUR_MINI_PROGRAM_ID"));
         }
 
         list.getChildAt(0).findViewById(R.id.t5).performClick();

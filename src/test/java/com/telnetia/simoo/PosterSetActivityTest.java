@@ -41,6 +41,7 @@ public class PosterSetActivityTest extends EventTest {
         pick(a.getString(R.string.determine), 3, 5, 19, 18, 0);
         ((EditText) a.findViewById(R.id.editAddress)).setText("Rose Hotel");
         ((EditText) a.findViewById(R.id.editOther)).setText("Dress code: white");
+        assertEquals("no logo box before a logo", View.GONE, a.findViewById(R.id.lineLogo).getVisibility());
         click(a.findViewById(R.id.uploadLogo));
         takeAndCropPhoto(a);
         waitFor(() -> a.findViewById(R.id.imgLogo).getTag() != null);

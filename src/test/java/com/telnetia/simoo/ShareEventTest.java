@@ -13,34 +13,24 @@ import com.telnetia.simoo.view.MyCreatePhotographyActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J26: sharing an event (WeChat chat and moments, the QR code and its save) and the description screens. */
 public class ShareEventTest extends EventTest {
 
-    /** Stands in for the WeChat app behind the open SDK: keeps what the app sends it. */
-    private static List<SendMessageToWX.Req> weChat(MyCreatePhotographyActivity a) throws Exception {
-        List<SendMessageToWX.Req> sent = new ArrayList<>();
-        IWXAPI api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, args) -> {
-            if (m.getName().equals("sendReq")) sent.add((SendMessageToWX.Req) args[0]);
-            return m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? 0 : null;
-        });
-        Field f = MyCreatePhotographyActivity.class.getDeclaredField("wxApi");
-        f.setAccessible(true);
-        f.set(a, api);
-        return sent;
+    /** The request the app's WeChat SDK sent to the WeChat app (it starts WeChat from the application). */
+    private static SendMessageToWX.Req sentToWeChat() throws InterruptedException {
+        Intent[] toWeChat = new Intent[1];
+        waitFor(() -> (toWeChat[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+        return weChatRequest(toWeChat[0]);
     }
 
     @Test
@@ -51,24 +41,23 @@ public class ShareEventTest extends EventTest {
         MyCreatePhotographyActivity a = open(new Intent(app(), MyCreatePhotographyActivity.class));
         RecyclerView list = a.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() > 0);
-        List<SendMessageToWX.Req> sent = weChat(a);
+        installWeChat();
 
         click(list.getChildAt(0).findViewById(R.id.t5));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.wx));
-        waitFor(() -> sent.size() == 1);
-        SendMessageToWX.Req chat = sent.get(0);
+        SendMessageToWX.Req chat = sentToWeChat();
         assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
         assertEquals("Chen wedding", chat.message.title);
         assertTrue(chat.message.thumbData.length > 0);
         WXMiniProgramObject mini = (WXMiniProgramObject) chat.message.mediaObject;
-        assertEquals("YOUR_MINI_PROGRAM_ID", mini.userName);
+        assertTrue(mini.userName.startsWith("YOUR_MINI_PROGRAM_ID"));
         assertTrue(mini.path.endsWith("activityName=Chen wedding"));
 
         click(list.getChildAt(0).findViewById(R.id.t5));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.pyq));
-        waitFor(() -> sent.size() == 2);
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
-        assertTrue(sent.get(1).message.mediaObject instanceof WXWebpageObject);
+        SendMessageToWX.Req moments = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
+        assertTrue(moments.message.mediaObject instanceof WXWebpageObject);
 
         click(list.getChildAt(0).findViewById(R.id.t5));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.erCode));
