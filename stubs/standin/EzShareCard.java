@@ -3,9 +3,9 @@
  * the ezshare/handler parsers speak it (GetFolders, GetFiles, Getallfiles, maxtime, devicemac, the
  * login at /publicdir/sendurl, /config, thumbnails and file downloads). Not the card: a small HTTP
  * server on 127.0.0.1 that serves a folder as the card's DCIM directory, each sub-folder a camera
- * folder and each file in it a photo, dated by its modification time. Files put in a folder while it
- * runs are listed from the next request on. The app reaches it through the system property
- * simoo.ezshare (host:port), read in EZShare.
+ * folder and each file in it a photo, dated by its modification time; hidden ".name" ones are left
+ * out. Files put in a folder while it runs are listed from the next request on. The app reaches it
+ * through the system property simoo.ezshare (host:port), read in EZShare.
  */
 package standin;
 
@@ -177,7 +177,7 @@ public class EzShareCard {
 
     /** The camera folders, newest (highest name) first. */
     private List<File> folders() {
-        File[] dirs = dcim.listFiles(File::isDirectory);
+        File[] dirs = dcim.listFiles(d -> d.isDirectory() && !d.getName().startsWith("."));
         List<File> list = new ArrayList<>(Arrays.asList(dirs == null ? new File[0] : dirs));
         list.sort(Comparator.comparing(File::getName).reversed());
         return list;
@@ -185,7 +185,7 @@ public class EzShareCard {
 
     /** A folder's files, newest first. */
     private static List<File> photos(File folder) {
-        File[] files = folder.listFiles(File::isFile);
+        File[] files = folder.listFiles(f -> f.isFile() && !f.getName().startsWith("."));
         List<File> list = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
         list.sort(Comparator.comparingLong(File::lastModified).thenComparing(File::getName).reversed());
         return list;

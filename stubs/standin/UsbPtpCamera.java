@@ -1,8 +1,10 @@
 /*
  * Stand-in for a camera plugged in over USB (PTP, ISO 15740), as service/otg/ptp's PtpUsbConnection, EosCamera
- * and NikonCamera speak to it. Not a real camera: its objects are the photo files of a folder (.JPG/.JPEG as JPEG,
- * .CR2 on a Canon and .NEF on other vendors as RAW), one storage named after the folder. A file put into the
- * folder while connected is a new shot (reported by the next event poll), a file deleted from it a removed object.
+ * and NikonCamera speak to it. Not a real camera: its objects are the card's tree in a folder, one storage named
+ * after the folder: each sub-folder an association (generic folder), each photo file (.JPG/.JPEG as JPEG, .CR2 on
+ * a Canon and .NEF on other vendors as RAW) an image, both with their folder as ParentObject (0 at the root);
+ * hidden ".name" files are left out. A file put into any folder while connected is a new shot (reported by the
+ * next event poll), a file deleted from it a removed object.
  * The device it presents has one interface with a bulk IN, a bulk OUT and an interrupt endpoint; the connection's
  * bulk transfers are handed to bulkTransfer() (by the test side's Robolectric shadow, standin.UsbHost).
  */
@@ -27,6 +29,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,9 +40,9 @@ import javax.imageio.ImageIO;
 
 public class UsbPtpCamera {
     public static final int CANON = 0x04a9, NIKON = 0x04b0;
-    static final int JPEG = 0x3801, CR2 = 0xB101, NEF = 0x3000;
+    static final int JPEG = 0x3801, CR2 = 0xB101, NEF = 0x3000, ASSOCIATION = 0x3001, GENERIC_FOLDER = 1;
     static final int OK = 0x2001, GENERAL_ERROR = 0x2002, SESSION_NOT_OPEN = 0x2003, NOT_SUPPORTED = 0x2005,
-            INVALID_STORAGE = 0x2008, INVALID_HANDLE = 0x2009, SESSION_ALREADY_OPEN = 0x201E;
+            INVALID_STORAGE = 0x2008, INVALID_HANDLE = 0x2009, INVALID_PARENT = 0x201A, SESSION_ALREADY_OPEN = 0x201E;
     static final int EOS_OBJECT_ADDED = 0xC181, EOS_OBJECT_REMOVED = 0xC182;
     static final int STORAGE = 0x00010001;
     private static final int PACKET = 512;
@@ -105,9 +108,11 @@ public class UsbPtpCamera {
         }
     }
 
-    /** A new shot: the photo file is copied onto the card. */
-    public File shoot(File photo) throws IOException {
-        File f = new File(folder, photo.getName());
+    /** A new shot: the photo file is copied onto the card, into the camera's current (last) folder. */
+    public synchronized File shoot(File photo) throws IOException {
+        File dir = folder;
+        for (File f : objects.values()) if (f.isDirectory()) dir = f;
+        File f = new File(dir, photo.getName());
         Files.copy(photo.toPath(), f.toPath());
         return f;
     }
@@ -180,15 +185,22 @@ public class UsbPtpCamera {
                     if (p[0] != STORAGE) rc = INVALID_STORAGE;
                     else data = storageInfo();
                     break;
-                case 0x1007: { // GetObjectHandles(storage, format, parent)
+                case 0x1007: { // GetObjectHandles(storage, format, parent): parent 0 all objects, 0xFFFFFFFF the root's
                     if (p[0] != STORAGE && p[0] != -1) {
                         rc = INVALID_STORAGE;
                         break;
                     }
                     scan();
+                    int parent = p.length > 2 ? p[2] : 0;
+                    File dir = parent == -1 ? folder : objects.get(parent);
+                    if (parent != 0 && (dir == null || !dir.isDirectory())) {
+                        rc = INVALID_PARENT;
+                        break;
+                    }
                     List<Integer> hs = new ArrayList<>();
                     for (Map.Entry<Integer, File> e : objects.entrySet()) {
-                        if (p.length < 2 || p[1] == 0 || p[1] == format(e.getValue())) hs.add(e.getKey());
+                        if ((p.length < 2 || p[1] == 0 || p[1] == format(e.getValue()))
+                                && (parent == 0 || e.getValue().getParentFile().equals(dir))) hs.add(e.getKey());
                     }
                     int[] a = new int[hs.size()];
                     for (int i = 0; i < a.length; i++) a[i] = hs.get(i);
@@ -228,16 +240,10 @@ public class UsbPtpCamera {
         in.add(container(3, rc, tid, new byte[0]));
     }
 
-    /** Reads the card: new files get the next handle (and an added event), vanished ones a removed event. */
+    /** Reads the card: new objects get the next handle (and an added event), vanished ones a removed event. */
     private void scan() {
-        File[] files = folder.listFiles();
         List<File> now = new ArrayList<>();
-        if (files != null) {
-            for (File f : files) {
-                if (format(f) != 0) now.add(f);
-            }
-        }
-        now.sort((a, b) -> a.getName().compareTo(b.getName()));
+        walk(folder, now);
         for (Map.Entry<Integer, File> e : new ArrayList<>(objects.entrySet())) {
             if (!now.contains(e.getValue())) {
                 objects.remove(e.getKey());
@@ -250,6 +256,24 @@ public class UsbPtpCamera {
                 events.add(new int[]{EOS_OBJECT_ADDED, nextHandle++});
             }
         }
+    }
+
+    /** The folders and photo files under dir by name, each folder before its content; hidden ones left out. */
+    private void walk(File dir, List<File> into) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        Arrays.sort(files);
+        for (File f : files) {
+            if (f.getName().startsWith(".") || format(f) == 0) continue;
+            into.add(f);
+            if (f.isDirectory()) walk(f, into);
+        }
+    }
+
+    /** An object's handle; 0 (the root, as a ParentObject) for the card's folder. */
+    private int handle(File f) {
+        for (Map.Entry<Integer, File> e : objects.entrySet()) if (e.getValue().equals(f)) return e.getKey();
+        return 0;
     }
 
     private byte[] eosEvents() {
@@ -272,6 +296,7 @@ public class UsbPtpCamera {
 
     private int format(File f) {
         if (f == null) return 0;
+        if (f.isDirectory()) return ASSOCIATION;
         String n = f.getName().toUpperCase(Locale.ROOT);
         if (n.endsWith(".JPG") || n.endsWith(".JPEG")) return JPEG;
         if (vendorId == CANON && n.endsWith(".CR2")) return CR2;
@@ -299,8 +324,8 @@ public class UsbPtpCamera {
     private byte[] objectInfo(File f) {
         String date = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.ROOT).format(new Date(f.lastModified())) + ".0";
         Data d = new Data();
-        d.u32(STORAGE).u16(format(f)).u16(0).u32((int) f.length()).u16(JPEG)
-                .u32(0).u32(160).u32(120).u32(0).u32(0).u32(24).u32(0).u16(0).u32(0).u32(0)
+        d.u32(STORAGE).u16(format(f)).u16(0).u32(f.isFile() ? (int) f.length() : 0).u16(JPEG).u32(0).u32(160).u32(120)
+                .u32(0).u32(0).u32(24).u32(handle(f.getParentFile())).u16(f.isDirectory() ? GENERIC_FOLDER : 0).u32(0).u32(0)
                 .str(f.getName()).str(date).str(date).str("");
         return d.bytes();
     }

@@ -61,6 +61,17 @@ public abstract class AppTest {
         last.setLong(null, 0);
     }
 
+    /**
+     * FileProvider keeps the folders of its paths (the app's external cache among them) in a static map; each test's
+     * app has its own folders, so a test starts, as its app's process does, with none kept.
+     */
+    @Before
+    public void forgetFileProviderPaths() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The services the test bound; the system destroys them when the app goes away, and so does the test's end. */
     private static final java.util.List<ServiceController<?>> services = new java.util.ArrayList<>();
 

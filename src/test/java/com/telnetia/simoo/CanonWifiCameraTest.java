@@ -28,6 +28,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J33: a Canon camera over Wi-Fi (the native library's stand-in serving a folder): camera tab, copy and upload, new shots, disconnect. */
 public class CanonWifiCameraTest extends PhotosTest {
@@ -137,6 +138,9 @@ public class CanonWifiCameraTest extends PhotosTest {
         // one date header and the two photos, each with the camera's thumbnail
         assertEquals(3, rows(add));
         assertArrayEquals(thumb, Files.readAllBytes(new File(DB.getImg4Name(name(a)).get(0).getThumb()).toPath()));
+        View tile = ((RecyclerView) tabView(add).findViewById(R.id.listView)).getChildAt(1);
+        waitFor(() -> EzShareCameraTabTest.showsThumb(tile));
+        assertTrue(EzShareCameraTabTest.showsThumb(tile));
 
         click(tabView(add).findViewById(R.id.chooseAll));
         click(tabView(add).findViewById(R.id.addUpload));

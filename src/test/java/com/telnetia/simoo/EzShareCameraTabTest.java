@@ -1,11 +1,15 @@
 package com.telnetia.simoo;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.telnetia.simoo.model.LabelImgM;
 import com.telnetia.simoo.view.AddCameraPhotoFragmentOne;
 import com.telnetia.simoo.view.AddPhotoActivity;
@@ -49,6 +53,9 @@ public class EzShareCameraTabTest extends EzShareTest {
         waitFor(() -> tabText(add).equals("相机 (3)"));
         assertEquals("相机 (3)", tabText(add));
         assertEquals(java.util.Arrays.asList("2023-05-07", "2023-05-06"), dates(tab));
+        View tile = rows(tab.getView().findViewById(R.id.listView)).get(1);
+        waitFor(() -> showsThumb(tile));
+        assertTrue(showsThumb(tile));
 
         CheckBox all = tab.getView().findViewById(R.id.chooseAll);
         tap(all);
@@ -114,6 +121,13 @@ public class EzShareCameraTabTest extends EzShareTest {
             if (date != null) dates.add(date.getText().toString());
         }
         return dates;
+    }
+
+    /** Whether a photo tile shows its thumbnail: Glide's bitmap (fading in over the grey placeholder), not the placeholder. */
+    static boolean showsThumb(View tile) {
+        Drawable d = ((ImageView) tile.findViewById(R.id.img)).getDrawable();
+        if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
+        return d instanceof GlideBitmapDrawable;
     }
 
     /** Whether the stand-in server holds an upload with the bytes of this file. */

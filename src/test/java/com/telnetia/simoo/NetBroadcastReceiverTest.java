@@ -47,7 +47,9 @@ public class NetBroadcastReceiverTest extends EzShareTest {
         waitFor(() -> tabText(add).equals("相机 (1)"));
         assertEquals(View.GONE, guide.getVisibility());
 
-        // going over to another network leaves the card; that network asks the card nothing
+        // going over to another network leaves the card (once the tile has its thumbnail); that network asks the card nothing
+        View tile = ((android.support.v7.widget.RecyclerView) cameraTab(add).getView().findViewById(R.id.listView)).getChildAt(1);
+        waitFor(() -> EzShareCameraTabTest.showsThumb(tile));
         int asked = card.requests.size();
         wifi("HomeNet");
         idle(0);

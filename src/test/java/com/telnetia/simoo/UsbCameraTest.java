@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnetia.simoo.common.navigator.PageNavigatorManager;
@@ -38,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -80,6 +83,7 @@ public class UsbCameraTest extends PhotosTest {
     /** A JPEG shot on the card; padTo > 0 pads the file (after the picture's end) to that many bytes. */
     private File shot(File dir, String name, int padTo) throws Exception {
         File f = new File(dir, name);
+        dir.mkdirs();
         BufferedImage img = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
         Random r = new Random(name.hashCode());
         for (int x = 0; x < 96; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, r.nextInt());
@@ -152,8 +156,10 @@ public class UsbCameraTest extends PhotosTest {
 
     @Test
     public void cameraPhotosAreListedCopiedUploadedAndNewShotsTakenIn() throws Exception {
-        shot(card, "IMG_0001.JPG", 0);
-        shot(card, "IMG_0002.JPG", 0);
+        // a card laid out as a camera's: two folders of DCIM, and a hidden file the camera leaves out
+        File a = shot(new File(card, "DCIM/100CANON"), "IMG_0001.JPG", 0);
+        File b = shot(new File(card, "DCIM/101CANON"), "IMG_0101.JPG", 0);
+        shot(b.getParentFile(), "._IMG_0101.JPG", 0);
         plugIn();
 
         AddPhotoActivity add = cameraTab("相机 (2)");
@@ -161,18 +167,25 @@ public class UsbCameraTest extends PhotosTest {
         assertEquals("所有图片", ((TextView) root.findViewById(R.id.dirChoose)).getText().toString());
         assertEquals("JPG", ((TextView) root.findViewById(R.id.formatChoose)).getText().toString());
         // one date header and the two photos, with thumbnails
-        assertEquals(3, ((RecyclerView) root.findViewById(R.id.listView)).getAdapter().getItemCount());
+        RecyclerView list = root.findViewById(R.id.listView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        waitFor(() -> EzShareCameraTabTest.showsThumb(list.getChildAt(1)));
+        assertTrue(EzShareCameraTabTest.showsThumb(list.getChildAt(1)));
+        // the folder filter offers what the app reads as the camera's folders: its storages
+        click(root.findViewById(R.id.dirChoose));
+        ListAdapter dirs = ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.listView)).getAdapter();
+        assertEquals(Arrays.asList("所有图片", "EOS_DIGITAL"), IntStream.range(0, dirs.getCount()).mapToObj(dirs::getItem).collect(Collectors.toList()));
+        click(root.findViewById(R.id.dirChoose));
 
         addAll(add);
         await(() -> sent().size() == 2);
-        assertEquals("[IMG_0001_" + new File(card, "IMG_0001.JPG").length() + ".JPG, IMG_0002_"
-                + new File(card, "IMG_0002.JPG").length() + ".JPG]", sent().toString());
+        assertEquals("[IMG_0001_" + a.length() + ".JPG, IMG_0101_" + b.length() + ".JPG]", sent().toString());
 
-        // a new shot while connected is copied and uploaded on its own (the task is in auto mode)
-        File s = shot(tmp.newFolder(), "IMG_0003.JPG", 0);
+        // a new shot into the camera's current folder (101CANON) is copied and uploaded on its own (the task is in auto mode)
+        File s = shot(tmp.newFolder(), "IMG_0102.JPG", 0);
         camera.shoot(s);
         await(() -> sent().size() == 3);
-        assertEquals("IMG_0003_" + s.length() + ".JPG", sent().get(2));
+        assertEquals("IMG_0102_" + s.length() + ".JPG", sent().get(2));
 
         // unplugging shows the disconnect dialog on the task screen
         UsbHost.unplug(camera);

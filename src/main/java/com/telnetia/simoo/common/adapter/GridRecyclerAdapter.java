@@ -102,7 +102,8 @@ public class GridRecyclerAdapter extends HeaderAdapter<BaseViewHolder> {
         if (!TextUtils.isEmpty(img.getCachePath())) {
             Glide.with(context).load(new File(img.getCachePath())).placeholder(R.drawable.def_img_1).error(R.drawable.def_img_1).into(imageView);
         } else if (!TextUtils.isEmpty(img.getThumb())) {
-            Glide.with(context).load(new File(img.getThumb())).placeholder(R.drawable.def_img_1).error(R.drawable.def_img_1).into(imageView);
+            // a file path (USB, Canon) or the card's thumbnail URL (ezShare): Glide's string load takes both
+            Glide.with(context).load(img.getThumb()).placeholder(R.drawable.def_img_1).error(R.drawable.def_img_1).into(imageView);
         } else if (img.getUri() != null) {
             Glide.with(context).load(img.getUri()).placeholder(R.drawable.def_img_1).error(R.drawable.def_img_1).into(imageView);
         } else {
