@@ -24,6 +24,8 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
     private CameraAllPhotoListener cameraAllPhotoListener;
     /** Thumbnail requests in flight, by file name + folder: each answer goes to its own requester. */
     private final Map<String, DownPhotoThumbnailListener> thumbnailListeners = new ConcurrentHashMap<>();
+    /** Images whose thumbnails are in flight, by file name + folder: each answer goes with its own image. */
+    private final Map<String, ImgM> thumbnailImgs = new ConcurrentHashMap<>();
     private DownPhotoListener photoListener;
     private CameraImgListener cameraImgListener;
     private CameraConnectListener cameraConnectListener;
@@ -147,8 +149,8 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         if (!isConnect) {
             return;
         }
-        // Only the most recent image is kept, and every thumbnail callback is reported to
-        // cameraAllPhotoListener with this one value.
+        // The most recent image is kept; each thumbnail callback is reported to
+        // cameraAllPhotoListener with the image that requested it.
         this.imgM = img;
         SDKCamera.PhotoInfo info = new SDKCamera.PhotoInfo();
         String fileName = img.getName();
@@ -157,6 +159,7 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
                 fileName.lastIndexOf("_")) + fileName.substring(fileName.lastIndexOf(".")));
         info.setFilePath(img.getDirPath());
         info.setFileTime(img.getCreateTimeStr());
+        thumbnailImgs.put(info.getFileName() + "\n" + info.getFilePath(), img);
         //发送下载命令
         cmd.add(new CameraDownPhotoThumbnailCmd(info));
     }
@@ -274,8 +277,9 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
     public void downPhotoThumbnail(String fileName, String dir, String fileTime, String fileSize, byte[] data) {
         SDKCamera.PhotoInfo info = new SDKCamera.PhotoInfo(fileName, dir, fileTime, fileSize);
         isNewPic = true;
+        ImgM requested = thumbnailImgs.remove(fileName + "\n" + dir);
         if (cameraAllPhotoListener != null) {
-            cameraAllPhotoListener.downPhotoThumbnail(imgM, data);
+            cameraAllPhotoListener.downPhotoThumbnail(requested != null ? requested : imgM, data);
         }
         DownPhotoThumbnailListener thumbnailListener = thumbnailListeners.remove(fileName + "\n" + dir);
         if (thumbnailListener != null) {
@@ -308,6 +312,7 @@ public class CanonCameraUtils implements SDKCamera.CameraImgListener, SDKCamera.
         if (cameraAllPhotoListener != null) {
             cameraAllPhotoListener.noFoundPhoto(info, errCode);
         }
+        thumbnailImgs.remove(fileName + "\n" + dir);
         // a missing thumbnail goes to its requester only, anything else to the download
         DownPhotoThumbnailListener thumbnailListener = thumbnailListeners.remove(fileName + "\n" + dir);
         if (thumbnailListener != null) {
