@@ -64,8 +64,8 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration implements
                 offset = child.getTop() - parent.getPaddingTop();
             }
             if (childPosition > position && adapter.isPinnedPosition(childPosition)) {
-                if (child.getTop() < header.getMeasuredHeight()) {
-                    offset = child.getTop() - header.getMeasuredHeight();
+                if (child.getTop() < parent.getPaddingTop() + header.getMeasuredHeight()) {
+                    offset = child.getTop() - parent.getPaddingTop() - header.getMeasuredHeight();
                 }
                 break;
             }
