@@ -168,6 +168,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             RelativeLayout.LayoutParams swipeLayoutLayoutParams = (RelativeLayout.LayoutParams) refresh.getLayout().getLayoutParams();
             swipeLayoutLayoutParams.addRule(RelativeLayout.BELOW, headerId);
             refresh.getLayout().setLayoutParams(swipeLayoutLayoutParams);
+            ((ViewGroup) refresh.getLayout().getParent()).addView(fixedHeaderView, layoutParams);
         }
     }
 
@@ -190,6 +191,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             RelativeLayout.LayoutParams swipeLayoutLayoutParams = (RelativeLayout.LayoutParams) refresh.getLayout().getLayoutParams();
             swipeLayoutLayoutParams.addRule(RelativeLayout.ABOVE, bottomId);
             refresh.getLayout().setLayoutParams(swipeLayoutLayoutParams);
+            ((ViewGroup) refresh.getLayout().getParent()).addView(fixedFooterView, layoutParams);
         }
     }
 
