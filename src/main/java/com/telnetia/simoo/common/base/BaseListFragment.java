@@ -147,6 +147,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements BaseQu
             RelativeLayout.LayoutParams swipeLayoutLayoutParams = (RelativeLayout.LayoutParams) refresh.getLayout().getLayoutParams();
             swipeLayoutLayoutParams.addRule(RelativeLayout.BELOW, headerId);
             refresh.getLayout().setLayoutParams(swipeLayoutLayoutParams);
+            ((ViewGroup) refresh.getLayout().getParent()).addView(fixedHeaderView, layoutParams);
         }
     }
 
@@ -169,6 +170,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements BaseQu
             RelativeLayout.LayoutParams swipeLayoutLayoutParams = (RelativeLayout.LayoutParams) refresh.getLayout().getLayoutParams();
             swipeLayoutLayoutParams.addRule(RelativeLayout.ABOVE, bottomId);
             refresh.getLayout().setLayoutParams(swipeLayoutLayoutParams);
+            ((ViewGroup) refresh.getLayout().getParent()).addView(fixedFooterView, layoutParams);
         }
     }
 
