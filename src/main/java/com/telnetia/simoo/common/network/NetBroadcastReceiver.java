@@ -37,6 +37,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
     private static String lastSsid;
     private static Context appContext;
+    private static ConnectivityManager.NetworkCallback networkCallback;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -114,7 +115,13 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                 .addTransportType(transport)
                 .build();
         try {
-            cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            if (networkCallback != null) {
+                ConnectivityManager.NetworkCallback previous = networkCallback;
+                networkCallback = null;
+                isMobile = false;
+                cm.unregisterNetworkCallback(previous);
+            }
+            ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     isMobile = true;
@@ -125,7 +132,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                 public void onLost(Network network) {
                     isMobile = false;
                 }
-            });
+            };
+            cm.requestNetwork(request, callback);
+            networkCallback = callback;
         } catch (RuntimeException e) {
             EZLog.e(e);
         }
