@@ -598,7 +598,10 @@ public class DB {
                     else ids.add(id);
                 }
                 c.close();
-            } else return new ArrayList<>();
+            } else {
+                if (c != null) c.close();
+                return new ArrayList<>();
+            }
 
             if (!imgIds.isEmpty()) {
                 Map<Integer, Long> ids2 = new HashMap<>();
@@ -618,7 +621,10 @@ public class DB {
                         if (0 != id && id1 != 0) ids2.put(id1, id);
                     }
                     c1.close();
-                } else return ids;
+                } else {
+                    if (c1 != null) c1.close();
+                    return ids;
+                }
                 ids.addAll(ids2.values());
                 // The write-back runs on another thread, so this method returns before upload_info
                 // is updated. A second call made straight away can still see 0 and repeat the
@@ -642,7 +648,10 @@ public class DB {
             if (c != null && c.getCount() > 0) {
                 while (c.moveToNext()) ids.add(c.getInt(0));
                 c.close();
-            } else return new ArrayList<>();
+            } else {
+                if (c != null) c.close();
+                return new ArrayList<>();
+            }
             return ids;
         } catch (DbException e) {
             e.printStackTrace();
