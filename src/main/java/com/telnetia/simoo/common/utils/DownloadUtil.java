@@ -43,6 +43,7 @@ public class DownloadUtil {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     String msg = "下载失败：" + response.code();
+                    response.close();
                     main.post(() -> listener.onFailure(msg));
                     return;
                 }
