@@ -143,6 +143,9 @@ public class ShareUtil {
         } else {
             thumb_bmp = BitmapFactory.decodeFile(filePath);
         }
+        if (thumb_bmp == null) {
+            thumb_bmp = BitmapFactory.decodeResource(content.getResources(), R.mipmap.icon);
+        }
 
         // Stretched to exactly 150x150 regardless of aspect ratio. The source bitmap is recycled
         // straight after to free its pixels.
