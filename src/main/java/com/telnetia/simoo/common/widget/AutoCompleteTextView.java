@@ -69,6 +69,14 @@ public class AutoCompleteTextView extends android.support.v7.widget.AppCompatAut
         // does nothing.
         if (focused)
             return;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
         if (timerTask == null) {
             timerTask = new TimerTask() {
                 @Override
