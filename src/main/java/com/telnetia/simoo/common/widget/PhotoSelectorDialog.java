@@ -39,7 +39,7 @@ public class PhotoSelectorDialog extends BottomDialog {
         findViewById(R.id.album).setOnClickListener(v -> {
             dismiss();
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             activity.startActivityForResult(intent, Constant.REQUEST_CODE_ALBUM);
         });
         findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
