@@ -143,6 +143,24 @@ public class SendVerifyCodeText extends AppCompatTextView {
         this.listener = listener;
     }
 
+    private boolean resumeOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && mCount > 0) {
+            startTimer(mCount);
+        }
+        resumeOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = scheduledExecutorService != null;
+        stopTimer();
+        super.onDetachedFromWindow();
+    }
+
 
 
 
