@@ -64,8 +64,8 @@ public class StreamerView extends View implements ValueAnimator.AnimatorUpdateLi
         paint.setAntiAlias(true);
         sPaint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        // The measured width is still 0 here, so the range is 0 to 0 until setProgress sets real
-        // values.
+        // The measured width is still 0 here, so the range is 0 to 0 until the size is known and
+        // real values are set.
         xAnimator = ValueAnimator.ofFloat(0,getMeasuredWidth() + 0);
 
     }
@@ -79,6 +79,13 @@ public class StreamerView extends View implements ValueAnimator.AnimatorUpdateLi
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         initPoints();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.mProgressWidth = Float.parseFloat(tofloat(w, maxProgress));
+        xAnimator.setFloatValues(0, mProgressWidth * this.mProgress);
     }
 
     /**
@@ -173,6 +180,7 @@ public class StreamerView extends View implements ValueAnimator.AnimatorUpdateLi
             isAnimator = true;
             xAnimator.setRepeatCount(ValueAnimator.INFINITE);
         }
+        invalidate();
     }
 
     /**
