@@ -52,9 +52,9 @@ public class TopYuanjiaoImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Clips only when both sides exceed angle, so the corner curves cannot overlap. With angle
-        // 80 both sides must be over 80 px.
-        if (width > angle && height > angle) {
+        // Clips only when the width is at least twice angle and the height exceeds angle, so the
+        // corner curves cannot overlap. With angle 80 the width must be at least 160 px and the height over 80 px.
+        if (width >= 2 * angle && height > angle) {
             //绘制路径
             path.reset();
             path.moveTo(angle, 0); //移动到 angle,0
