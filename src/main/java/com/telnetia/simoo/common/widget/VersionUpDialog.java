@@ -127,7 +127,7 @@ public class VersionUpDialog extends Dialog {
             this.theme = theme;
             this.gravity = gravity;
             this.baseView = ((LayoutInflater) context.getSystemService(
-                Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_version_up, null);
+                Activity.LAYOUT_INFLATER_SERVICE)).inflate(talLayout, null);
         }
 
         /**
