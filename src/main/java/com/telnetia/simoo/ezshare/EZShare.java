@@ -23,6 +23,7 @@ import com.telnetia.simoo.model.ImgM;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -144,7 +145,8 @@ public class EZShare {
     public void shutdownHttpClient(){
         synchronized(_writeLock){
              	if(httpClient!= null){
-             	httpClient.getConnectionManager();
+             	httpClient.getConnectionManager().shutdown();
+             	httpClient = null;
              	}
         }
     }
@@ -347,12 +349,28 @@ public class EZShare {
 		   String param = paramUrl.substring(cgiIdx+1);
 		   req.setEntity( new StringEntity(param, "GBK"));
 		   req.addHeader("Range", "bytes="+range+"-");
-		   HttpResponse resp = httpClient.execute(req);
+		   HttpResponse resp;
+		   try {
+			   resp = httpClient.execute(req);
+		   } catch (IOException e) {
+			   connectionManager.shutdown();
+			   throw e;
+		   }
 		   int retCode= resp.getStatusLine().getStatusCode();
 		   if(retCode == 200 || retCode==206){
-			   InputStream is = resp.getEntity().getContent();
+			   InputStream is = new FilterInputStream(resp.getEntity().getContent()) {
+				   @Override
+				   public void close() throws IOException {
+					   try {
+						   super.close();
+					   } finally {
+						   connectionManager.shutdown();
+					   }
+				   }
+			   };
 			   return is;
 		   }else{
+			   connectionManager.shutdown();
 			   return null;
 		   }
 		   
