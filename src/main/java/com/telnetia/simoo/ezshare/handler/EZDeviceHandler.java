@@ -11,6 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class EZDeviceHandler extends DefaultHandler {
 	private EZDevice device;
 	private String tagName = null;
+	private final StringBuilder text = new StringBuilder();
 
 	public EZDeviceHandler(EZDevice device) {
 		this.device = device;
@@ -38,9 +39,9 @@ public class EZDeviceHandler extends DefaultHandler {
 		if (tagName != null) {
 			String tmp = new String(ch, start, length);
 			if (tagName.equals("ssid")) {
-				device.setSSID(tmp);
+				device.setSSID(text.append(ch, start, length).toString());
 			} else if (tagName.equals("password")) {
-				device.setPass(tmp);
+				device.setPass(text.append(ch, start, length).toString());
 			} else if (tagName.equals("auth")) {
 				device.setAuth(tmp);
 			} else if (tagName.equals("chanel")) {
@@ -89,6 +90,7 @@ public class EZDeviceHandler extends DefaultHandler {
 		}
 
 		this.tagName = localName;
+		text.setLength(0);
 	}
 
 	@Override
