@@ -83,19 +83,32 @@ public class EZNetUtil {
 	 */
 	public static byte[] getImage(String path) {
 		byte[] data = null;
+		HttpURLConnection conn = null;
+		InputStream inStream = null;
 		try {
 			// GB2312 bytes are carried as ISO-8859-1 chars, one char per byte, before the URL is
 			// built. Returns null on any failure.
 			path = new String(path.getBytes("gb2312"),
 					StandardCharsets.ISO_8859_1);
 			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5 * 1000);
-			InputStream inStream = conn.getInputStream();
+			inStream = conn.getInputStream();
 			data = readInputStream(inStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return data;
 	}
