@@ -17,6 +17,8 @@ public class EZUtilHandler extends DefaultHandler {
 
 	private String tagName = null;
 
+	private StringBuilder fileName = new StringBuilder();
+
 	/**
 	 * 为构造方法传递对象
 	 * @param cardUtil
@@ -54,7 +56,7 @@ public class EZUtilHandler extends DefaultHandler {
 				// are read when more fields follow.
 				String [] strs = data.split(":");
 				cardUtil.setCoreVersion(strs[1]);
-				if (strs.length>2) {
+				if (strs.length>7) {
 					cardUtil.setResVersion(strs[4]);
 					cardUtil.setSpeed(strs[7]);
 				}
@@ -69,7 +71,8 @@ public class EZUtilHandler extends DefaultHandler {
 				data = data.replace("&", "%26");
 				data = data.replace("=", "%3D");
 				data = data.replace("^", "%5E");
-				cardUtil.setLatestFileName(data);
+				fileName.append(data);
+				cardUtil.setLatestFileName(fileName.toString());
 			}
 		}
 
@@ -80,6 +83,7 @@ public class EZUtilHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		// The tag stays current until endElement clears it, so text between elements is skipped.
 		this.tagName = tagName;
+		fileName.setLength(0);
 	}
 
 	@Override
