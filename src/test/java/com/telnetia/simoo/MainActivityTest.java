@@ -7,9 +7,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telnetia.simoo.common.utils.SP;
 import com.telnetia.simoo.common.widget.VersionUpDialog;
+import com.telnetia.simoo.view.IndexFragment;
 import com.telnetia.simoo.view.MainActivity;
+import com.telnetia.simoo.view.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -44,5 +48,24 @@ public class MainActivityTest extends AppTest {
         } finally {
             server.version = seeded;
         }
+    }
+
+    private static long shownTabs(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> (f instanceof IndexFragment || f instanceof MineFragment) && !f.isHidden()).count();
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTabAtATime() throws Exception {
+        session("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        idle(0);
+        assertEquals(1, shownTabs(main));
+        main.findViewById(R.id.tabMine).performClick();
+        idle(0);
+        assertEquals(1, shownTabs(main));
+        assertTrue(main.findViewById(R.id.tabMine).isSelected());
     }
 }

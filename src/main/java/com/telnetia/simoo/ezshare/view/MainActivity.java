@@ -18,6 +18,7 @@ import com.telnetia.simoo.ezshare.handler.EZUtil;
 import com.telnetia.simoo.model.ImgM;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -128,8 +129,8 @@ public class MainActivity extends Activity {
                         InputStream inputStream = null;
                         try {
                             // Index 3 needs at least four listed files. A shorter list throws
-                            // here, the catch below swallows it, and no message reaches the
-                            // handler.
+                            // here, and the catch below sends the handler a null bitmap so the
+                            // tips image is shown.
                             inputStream = getInputStream(ezfiles.get(3));
                             // decodeStream returns null for data it cannot decode, and the handler
                             // then shows the tips image instead.
@@ -141,6 +142,15 @@ public class MainActivity extends Activity {
                             //通过Handler把Bitmap传给UI线程
                             handler.sendMessage(message);
                         } catch (Exception e) {
+                            Log.e("download", "download failed", e);
+                            handler.obtainMessage(1).sendToTarget();
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     }
                 }
