@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -83,11 +84,8 @@ public class DeviceConfig {
                 AppLogger.e("没有获取到4G网卡，说明没有开启4G网络或没有打开[始终开启数据连接], 可提示用户去开启");
                 try {
                     // This runs on the executor thread, which has no looper, and a toast needs
-                    // one. Looper.loop() keeps this thread processing messages instead of
-                    // returning.
-                    Looper.prepare();
-                    ToastUtil.showToast("请始终开启数据连接");
-                    Looper.loop();
+                    // one, so the toast is posted to the main looper.
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("请始终开启数据连接"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -156,6 +154,7 @@ public class DeviceConfig {
             switchNet(context);
             SP.getStringData("DEVICE_TYPE", "phonePhoto");
         }, 0, TimeUnit.SECONDS);
+        mTimerDelay.shutdown();
 
     }
 
