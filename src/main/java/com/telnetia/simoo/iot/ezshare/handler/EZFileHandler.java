@@ -118,7 +118,7 @@ public class EZFileHandler extends DefaultHandler{
 						}
 					}
 				}else{
-					currentPhoto.setCreateTime(currentPhoto.getCreateTime()+Long.parseLong(data));
+					currentPhoto.setCreateTime(Long.parseLong(currentPhoto.getCreateTime()+data));
 				}
 			}else if (tagName.equals("thumbURL")){
 	    	    if(data.contains("192.168.4.1")){
