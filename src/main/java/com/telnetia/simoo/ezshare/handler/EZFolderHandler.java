@@ -15,6 +15,7 @@ public class EZFolderHandler extends DefaultHandler {
 	private List<EZFolder> folders = null;
 	private EZFolder currentFolder;
 	private String tagName = null;
+	private final StringBuilder text = new StringBuilder();
 
 	public EZFolderHandler(List<EZFolder> files) {
 		this.folders = files;
@@ -42,13 +43,12 @@ public class EZFolderHandler extends DefaultHandler {
 		if (tagName != null) {
 			String tmp = new String(ch, start, length);
 			if (tagName.equals("name")) {
-				// name and path are replaced, not appended, on each text callback.
-				currentFolder.setName(tmp);
+				currentFolder.setName(text.append(tmp).toString());
 			} else if (tagName.equals("fileCount")) {
 				// Non-numeric fileCount text throws NumberFormatException.
 				currentFolder.setCount(Integer.parseInt(tmp));
 			} else if (tagName.equals("path")) {
-				currentFolder.setPath(tmp);
+				currentFolder.setPath(text.append(tmp).toString());
 			}
 		}
 	}
@@ -68,6 +68,7 @@ public class EZFolderHandler extends DefaultHandler {
 		}
 
 		this.tagName = localName;
+		text.setLength(0);
 	}
 
 	@Override

@@ -19,6 +19,8 @@ public class EZFolderHandler extends DefaultHandler{
 
 	private String tagName = null;
 
+	private StringBuilder text = new StringBuilder();
+
 	
 
 	public EZFolderHandler(List<EZFolder> f) {
@@ -45,13 +47,15 @@ public class EZFolderHandler extends DefaultHandler{
 		 if(tagName != null){
 	    	 String data = new String(ch,start,length);
 	    	 if(tagName.equals("name")){
-				 currentFolder.setName(data);
+				 text.append(data);
+				 currentFolder.setName(text.toString());
 			 }else if (tagName.equals("fileCount")){
 				 // Non-numeric fileCount throws NumberFormatException and stops the parse. name,
 				 // fileCount and path must lie inside a folder element.
 				 currentFolder.setCount(Integer.parseInt(data));
 			 }else if (tagName.equals("path")){
-				 currentFolder.setPath(data);
+				 text.append(data);
+				 currentFolder.setPath(text.toString());
 			 }
 		 }
 	}
@@ -68,6 +72,7 @@ public class EZFolderHandler extends DefaultHandler{
 			    currentFolder.setType(Integer.parseInt(atts.getValue("type")));
             }catch (Exception e){}
 		}
+		text.setLength(0);
 		tagName = localName;
 	}
 
