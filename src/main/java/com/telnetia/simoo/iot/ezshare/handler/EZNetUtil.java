@@ -91,19 +91,25 @@ public class EZNetUtil {
 
 	public static byte[] getImage(String path) {
 		byte[] b = null;
+		HttpURLConnection con = null;
 		try {
 			// The path is encoded as GB2312 and read back as ISO-8859-1, so each byte is one char
 			// of the URL. Any failure returns null. The connect timeout is 5 s.
 			String s = new String(path.getBytes("gb2312"), StandardCharsets.ISO_8859_1);
 			URL url = new URL(s);
 
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setRequestMethod("GET");
 			con.setConnectTimeout(5 * 1000);
-			InputStream in = con.getInputStream();
-			b = readInputStream(in);
+			try (InputStream in = con.getInputStream()) {
+				b = readInputStream(in);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return b;
 	}
