@@ -99,7 +99,7 @@ public class StationInfoHandler extends DefaultHandler {
 		// The entry is handed over and cleared here, so a "psk" that comes after "pass" is not
 		// recorded.
 		if(localName.equals("pass")){
-			if(stainfo!=null && stainfo.getSSID() != null){
+			if(stainfo!=null && !TextUtils.isEmpty(stainfo.getSSID())){
 				staList.add(stainfo);
 				stainfo = null;
 			}
