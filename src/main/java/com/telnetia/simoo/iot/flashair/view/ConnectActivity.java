@@ -93,9 +93,13 @@ public class ConnectActivity extends Activity{
                             // device.json is read again for each qualifying interface until one
                             // produces a message.
                             BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("device.json")));
-                            String line;
-                            while ((line = bf.readLine()) != null) {
-                                result.append(line);
+                            try {
+                                String line;
+                                while ((line = bf.readLine()) != null) {
+                                    result.append(line);
+                                }
+                            } finally {
+                                bf.close();
                             }
                             Gson gson = new Gson();
                             Map data = gson.fromJson(result.toString(), Map.class);
