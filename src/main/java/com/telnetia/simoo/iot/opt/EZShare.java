@@ -22,6 +22,7 @@ import com.telnetia.simoo.model.ImgM;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -501,7 +502,7 @@ public class EZShare {
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         // Only the plain "http" scheme on port 80 is registered with this connection manager.
         schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        ClientConnectionManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
+        final ClientConnectionManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
 
         DefaultHttpClient client = new DefaultHttpClient(cm, params);
 
@@ -522,11 +523,28 @@ public class EZShare {
 
         InputStream is = null;
 
-        HttpResponse response = client.execute(httppost);
+        HttpResponse response;
+        try {
+            response = client.execute(httppost);
+        } catch (IOException e) {
+            cm.shutdown();
+            throw e;
+        }
         int statusCode = response.getStatusLine().getStatusCode();
         // Any status other than 200 or 206 returns null instead of throwing.
         if (statusCode == 200 || statusCode == 206) {
-            is = response.getEntity().getContent();
+            is = new FilterInputStream(response.getEntity().getContent()) {
+                @Override
+                public void close() throws IOException {
+                    try {
+                        super.close();
+                    } finally {
+                        cm.shutdown();
+                    }
+                }
+            };
+        } else {
+            cm.shutdown();
         }
         return is;
     }
