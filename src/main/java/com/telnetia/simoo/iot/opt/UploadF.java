@@ -14,6 +14,7 @@ import com.telnetia.simoo.model.response.UploadNetM;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  * finish.
  */
 public class UploadF extends Thread {
-    List<UploadM> doUploadM = new ArrayList<>();
+    List<UploadM> doUploadM = new CopyOnWriteArrayList<>();
     private LinkedBlockingQueue<UploadM> queue = new LinkedBlockingQueue<>();
     private volatile boolean work = true;
     private AtomicBoolean doWork = new AtomicBoolean();
@@ -94,7 +95,7 @@ public class UploadF extends Thread {
      * order: queue [A,B] plus [C,D] gives [C,D,A,B]. When the queue is empty the list is queued as
      * given, without that check.
      */
-    public void upload(List<UploadM> uploads) {
+    public synchronized void upload(List<UploadM> uploads) {
         if(uploads == null)
             return;
 
@@ -229,7 +230,6 @@ public class UploadF extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
                 // The upload still goes ahead after a failed notify.
-                doWork.set(false);
             }
 
             uploadImg.upload(m.getJobId(), i.getName(), file, progress -> {
@@ -307,6 +307,7 @@ public class UploadF extends Thread {
             linstener.onComplete(m);
         }
 
+        doUploadM.remove(m);
         doWork.set(false);
     }
 
