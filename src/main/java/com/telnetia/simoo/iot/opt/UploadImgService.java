@@ -152,7 +152,7 @@ public class UploadImgService extends Service {
                 if (!doUploadM.contains(uploadM)) {
                     // Existence is only logged here. A missing file is handled when the item is
                     // uploaded.
-                    File file = new File(uploadM.getImgM().getCachePath());//待上传图片或文件
+                    File file = new File(TextUtils.isEmpty(uploadM.getImgM().getCachePath()) ? "" : uploadM.getImgM().getCachePath());//待上传图片或文件
                     if (file.exists()) {
                         EZLog.e("startUpload--------------》文件存在：" + file.getName());
                     } else {
@@ -205,7 +205,7 @@ public class UploadImgService extends Service {
         if (uploadM != null) {
             doUploadM.add(uploadM);
 
-            File file = new File(uploadM.getImgM().getCachePath());//待上传图片或文件
+            File file = new File(TextUtils.isEmpty(uploadM.getImgM().getCachePath()) ? "" : uploadM.getImgM().getCachePath());//待上传图片或文件
             if (file.exists()) {
                 EZLog.e("uploadImg--------------》文件存在：" + file.getName());
             } else {
@@ -226,7 +226,9 @@ public class UploadImgService extends Service {
                 || uploadM.getImgM() == null
                 || TextUtils.isEmpty(uploadM.getImgM().getCachePath())
                 || TextUtils.isEmpty(uploadM.getJobId())) {//数据不完整,则不需要上传
+            doUploadM.remove(uploadM);
             isUpload = false;
+            uploadImg();
             return;
         }
 
@@ -258,6 +260,7 @@ public class UploadImgService extends Service {
                 if (listener != null) {
                     listener.onUploadFail(uploadM);
                 }
+                uploadImg();
                 return;
             }
 
@@ -275,6 +278,7 @@ public class UploadImgService extends Service {
                 if (TextUtils.equals("上传中", uploadM.getState()) && uploadM.getProgress() > 0) {
                     //上传中，不用再上传
                     isUpload = false;
+                    uploadImg();
                     return;
                 }
 
@@ -282,6 +286,7 @@ public class UploadImgService extends Service {
                 if (TextUtils.equals("已上传", uploadM.getState())) {
                     isUpload = false;
                     doUploadM.remove(uploadM);
+                    uploadImg();
                     return;
                 }
 
@@ -292,7 +297,9 @@ public class UploadImgService extends Service {
                 uploadM.setProgress(1);//标记可上传的图片
                 DB.savaUpload(uploadM);
                 try {
-                    listener.onNotify(uploadM);
+                    if (listener != null) {
+                        listener.onNotify(uploadM);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     isUpload = false;
@@ -389,7 +396,9 @@ public class UploadImgService extends Service {
                 listener.onComplete(uploadM);
             }
 
+            doUploadM.remove(uploadM);
             isUpload = false;
+            uploadImg();
         }
     }
 
