@@ -3,7 +3,9 @@ package com.telnetia.simoo.iot.opt;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -128,36 +130,39 @@ public class UploadService extends Service {
 
 
     void complete(UploadM s) {
-        // This runs on a new thread so listener callbacks do not block the uploader. Each listener
-        // is guarded, so one that throws does not stop the other.
-        new Thread() {
-            @Override
-            public void run() {
-                if (uploadData.containsKey(s.getJobId())) {
-                    uploadData.get(s.getJobId()).remove(s);
-                }
-                if (allData.containsKey(s.getJobId())) {
-                    allData.get(s.getJobId()).remove(s);
-                }
-                if (upListener != null) {
-                    try {
-                        upListener.onComplete(s);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (indexListener != null) {
-                    try {
-                        indexListener.onComplete(s);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (uploadListener != null) {
-                    uploadListener.onComplete(s);
-                }
+        // The item leaves the lists on the main thread, where they are read and changed. The
+        // listeners then run on a new thread so they do not block the uploader. Each listener is
+        // guarded, so one that throws does not stop the other.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (uploadData.containsKey(s.getJobId())) {
+                uploadData.get(s.getJobId()).remove(s);
             }
-        }.start();
+            if (allData.containsKey(s.getJobId())) {
+                allData.get(s.getJobId()).remove(s);
+            }
+            new Thread() {
+                @Override
+                public void run() {
+                    if (upListener != null) {
+                        try {
+                            upListener.onComplete(s);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (indexListener != null) {
+                        try {
+                            indexListener.onComplete(s);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (uploadListener != null) {
+                        uploadListener.onComplete(s);
+                    }
+                }
+            }.start();
+        });
 
     }
 
@@ -228,24 +233,24 @@ public class UploadService extends Service {
                                     photo.setProgress(0);
                                 });
                                 DB.savaUpload(photos);
-                                // 错误
-                                if (upListener != null) {
-                                    try {
-                                        upListener.err();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
+                            }
+                            // 错误
+                            if (upListener != null) {
+                                try {
+                                    upListener.err();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                                if (indexListener != null) {
-                                    try {
-                                        indexListener.err();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
+                            }
+                            if (indexListener != null) {
+                                try {
+                                    indexListener.err();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
-                                if (uploadListener != null) {
-                                    uploadListener.err();
-                                }
+                            }
+                            if (uploadListener != null) {
+                                uploadListener.err();
                             }
                         }
                     }
@@ -482,6 +487,9 @@ public class UploadService extends Service {
             }
             if (unChache.containsKey(key)) {
                 unChache.get(key).remove(uploadM);
+            }
+            if (stops.containsKey(key)) {
+                stops.get(key).remove(uploadM);
             }
             DB.delete(uploadM);
         }
