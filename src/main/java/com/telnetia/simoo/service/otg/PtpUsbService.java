@@ -1455,6 +1455,7 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
     public void onDestroy() {
         super.onDestroy();
         shutdown();
+        executorService.shutdown();
     }
 
     /**

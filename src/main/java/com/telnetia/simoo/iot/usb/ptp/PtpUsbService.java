@@ -38,6 +38,7 @@ import java.nio.ByteBuffer;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -98,9 +99,9 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
     /**
      * Sorted by object id, largest first, so pages list the highest handles first.
      */
-    private Map<Long, ImgM> map = new TreeMap<Long, ImgM>((o1, o2) -> {
+    private Map<Long, ImgM> map = Collections.synchronizedMap(new TreeMap<Long, ImgM>((o1, o2) -> {
         return o2.compareTo(o1);
-    });
+    }));
     private List<Long> uids = new ArrayList<>();
 
     /**
@@ -280,8 +281,8 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
                     } else {
                         camera = new NikonCamera(connection, this, new WorkerNotifier(context));
                     }
+                    return true;
                 }
-                return true;
             }
         }
         onError("No compatible camera found");
@@ -773,9 +774,12 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 thumbnail.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // The bitmap is recycled here and must not be used afterwards.
                 thumbnail.recycle();
                 ImgM i = new ImgM("otg");
@@ -950,9 +954,12 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
                                 Log.e(TAG, String.format(Locale.CHINESE, "新建文件夹是否成功（%s） ", dir.mkdirs()));
                             file = childOf(dir, File.separator + i.getName());
                             FileOutputStream stream = new FileOutputStream(file);
-                            stream.getChannel().write(image);
-                            stream.flush();
-                            stream.close();
+                            try {
+                                stream.getChannel().write(image);
+                                stream.flush();
+                            } finally {
+                                stream.close();
+                            }
                         } catch (java.io.IOException e1) {
                             // Out of space stops the chain: this record and everything still
                             // queued are marked failed, and pull() is not called. Any other write
@@ -1019,9 +1026,11 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
         new Thread() {
             @Override
             public void run() {
-                for (UploadM m : cacheImgs) {
-                    if (!queueImg.contains(m))
-                        queueImg.add(m);
+                synchronized (cacheImgs) {
+                    for (UploadM m : cacheImgs) {
+                        if (!queueImg.contains(m))
+                            queueImg.add(m);
+                    }
                 }
                 pull();
             }
@@ -1029,7 +1038,7 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
     }
 
     void pull() {
-        if (queueImg.isEmpty()) {
+        if (queueImg.isEmpty() || doPullCache != null) {
             return;
         }
         UploadM m = queueImg.poll();
@@ -1075,6 +1084,7 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
     public void onDestroy() {
         super.onDestroy();
         shutdown();
+        executorService.shutdown();
     }
 
     public void setJobId(String jobId) {
@@ -1103,9 +1113,12 @@ public class PtpUsbService extends OptService implements PtpService, CameraListe
                         Log.e(TAG, String.format(Locale.CHINESE, "新建文件夹是否成功（%s） ", dir.mkdirs()));
                     file = childOf(dir, File.separator + i.getName());
                     FileOutputStream stream = new FileOutputStream(file);
-                    stream.getChannel().write(image);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.getChannel().write(image);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     Log.e(TAG, String.format("THUMBLength:%d", new File(dir, File.separator + "THUMB_" + i.getName()).length()));
                 } catch (IOException e) {
                     e.printStackTrace();
