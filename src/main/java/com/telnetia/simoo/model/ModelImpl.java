@@ -86,6 +86,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -327,15 +328,24 @@ public class ModelImpl {
                 URLConnection connection = url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
-                DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-                dos.writeBytes("access_token=" + URLEncoder.encode(SP.getStringData("TOKEN", ""), "UTF-8") + "&job_id=" + URLEncoder.encode(jobId, "UTF-8"));
-                dos.flush();
-                dos.close();
+                CloudImgMTemp result;
+                try {
+                    try (DataOutputStream dos = new DataOutputStream(connection.getOutputStream())) {
+                        dos.writeBytes("access_token=" + URLEncoder.encode(SP.getStringData("TOKEN", ""), "UTF-8") + "&job_id=" + URLEncoder.encode(jobId, "UTF-8"));
+                        dos.flush();
+                        dos.close();
+                    }
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                Gson gson = new Gson();
-                CloudImgMTemp result = gson.fromJson(br, CloudImgMTemp.class);
-                br.close();
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        Gson gson = new Gson();
+                        result = gson.fromJson(br, CloudImgMTemp.class);
+                        br.close();
+                    }
+                } finally {
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
+                }
                 if (result != null && result.getData() != null && result.getData().getPhotos() != null) {
                     success.call(result.getData().getPhotos());
                 } else if (result != null) {
@@ -964,6 +974,7 @@ public class ModelImpl {
 
                 File file = uriToFile(entity.getUri(), App.sInstance);
                 if (file == null) {
+                    list.clear();
                     fail.call("图片上传失败");
                     return;
                 }
@@ -988,6 +999,7 @@ public class ModelImpl {
                                     upload(policy, success, fail);
                                 },
                                 throwable -> {
+                                    list.clear();
                                     fail.call(throwable.getMessage());
                                     throwable.printStackTrace();
                                     EZLog.e(tag, throwable.getMessage());
@@ -1050,12 +1062,14 @@ public class ModelImpl {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    path = cursor.getString(columnIndex);
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
                 }
                 cursor.close();
 
-                return new File(path);
+                return path != null ? new File(path) : null;
             }
             return null;
         }
