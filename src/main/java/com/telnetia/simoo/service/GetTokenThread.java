@@ -35,7 +35,7 @@ class GetTokenThread extends Thread {
                 .build();
         try (Response response = updatePwd.okHttpClient.newCall(request).execute()) {
             String result = response.body().string();
-            EZLog.iD("修改密码获取token：" + result);
+            EZLog.iD("修改密码获取token：" + response.code());
             BaseResult baseResult = new Gson().fromJson(result, BaseResult.class);
             if (response.isSuccessful()) {
                 if (baseResult.getCode().equalsIgnoreCase("200")) {
@@ -46,7 +46,7 @@ class GetTokenThread extends Thread {
                     Request request2 = new Request.Builder().url("http://203.0.113.17:8186/account/login?tokenKey=get").get().build();
                     try (Response response2 = updatePwd.okHttpClient.newCall(request2).execute()) {
                         String result2 = response2.body().string();
-                        EZLog.iD(result2);
+                        EZLog.iD("修改密码获取token2：" + response2.code());
                         BaseResult baseResult2 = new Gson().fromJson(result2, BaseResult.class);
                         if (response2.isSuccessful()) {
                             if (baseResult2.getCode().equalsIgnoreCase("200")) {
@@ -57,7 +57,7 @@ class GetTokenThread extends Thread {
                                 Request request3 = new Request.Builder().url("http://203.0.113.17:8186/account/login?tokenKey=get").get().build();
                                 try (Response response3 = updatePwd.okHttpClient.newCall(request3).execute()) {
                                     String result3 = response3.body().string();
-                                    EZLog.iD(result3);
+                                    EZLog.iD("修改密码获取token3：" + response3.code());
                                     BaseResult baseResult3 = new Gson().fromJson(result3, BaseResult.class);
                                     if (response3.isSuccessful()) {
                                         if (baseResult3.getCode().equalsIgnoreCase("200")) {
