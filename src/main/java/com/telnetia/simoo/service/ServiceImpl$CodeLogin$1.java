@@ -62,7 +62,7 @@ class ServiceImpl$CodeLogin$1 extends Thread {
                     BaseResult resultM = (new Gson()).fromJson(result, BaseResult.class);
                     if (resultM.getCode().equalsIgnoreCase("200")) {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                            this.val$success.call(resultM.getData().toString());
+                            this.val$success.call(resultM.getData() == null ? "" : resultM.getData().toString());
                         });
                     } else {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
