@@ -65,7 +65,7 @@ class ServiceImpl$SetPwd$1 extends Thread {
                 if (response.isSuccessful()){
                     BaseResult result = new Gson().fromJson(content, BaseResult.class);
                     if (result.getCode().equalsIgnoreCase("200")) {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$success.call(result.getData().toString()); });
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$success.call(result.getData() != null ? result.getData().toString() : ""); });
                     } else {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(result.getMessage());});
                     }
