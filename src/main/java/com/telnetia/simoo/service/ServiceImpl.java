@@ -1,5 +1,6 @@
 package com.telnetia.simoo.service;
 
+import android.net.Network;
 import android.net.NetworkInfo;
 
 import com.telnetia.simoo.app.App;
@@ -1883,7 +1884,7 @@ public class ServiceImpl {
                             .build();
                     // Status and body are not inspected here. Reaching the next line only requires
                     // execute() to return without throwing.
-                    okHttpClient.newCall(push2yxpModel.request(header)).execute();
+                    okHttpClient.newCall(push2yxpModel.request(header)).execute().close();
                     // msg is empty because this path carries no error text.
                     onResponse("yxp请求正常", "");
                 }
@@ -1914,17 +1915,16 @@ public class ServiceImpl {
             return ServiceFactory.getInstance().getClient();
         } else {
             EZLog.w("netWork = " + App.getInstance().getNetWord().toString() + " --> " + networkInfo.toString());
-            // The socket factory is captured once, here. The DNS lambda below calls getNetWord()
-            // again on every lookup. If the selected network changes after this client is built,
-            // names resolve through the new network while sockets still open through the factory
-            // taken from the old one.
-            SocketFactory factory = App.getInstance().getNetWord().getSocketFactory();
+            // The network is captured once, here. The socket factory and the DNS lambda below both
+            // use it, so lookups and connections stay on the same network for this client.
+            Network network = App.getInstance().getNetWord();
+            SocketFactory factory = network.getSocketFactory();
             // Each call builds a new OkHttpClient with its own connection pool. Connections are
             // not shared between clients returned from separate calls. Connect, write and read
             // each allow 60 seconds, and ErrorHandlerInterceptor sees every request.
             return new OkHttpClient.Builder()
                     .socketFactory(factory)
-                    .dns(hostname -> Arrays.asList(App.getInstance().getNetWord().getAllByName(hostname)))
+                    .dns(hostname -> Arrays.asList(network.getAllByName(hostname)))
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
