@@ -61,7 +61,7 @@ class UploadLogThread extends Thread {
             EZLog.iD("上传日志："+jsonStr);
             if (response.isSuccessful()) {
 
-                onSuccess.call(jsonStr);
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> onSuccess.call(jsonStr));
 
             } else {
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> onFailure.call(response.message()));
