@@ -208,7 +208,7 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
                     List<ImgM> img4Name = DB.getImg4Name(imgM.getName());
                     if (img4Name != null) {
                         for (ImgM imgMDB : img4Name) {
-                            if (imgMDB.getName().contains(photoInfo.getFileName()) && Long.parseLong(photoInfo.getFileSize()) == imgMDB.getSize()) {
+                            if (imgMDB.getName().equals(imgM.getName()) && Long.parseLong(photoInfo.getFileSize()) == imgMDB.getSize()) {
                                 imgM.setDeviceType("canonWifi");
                                 imgM.setId(imgMDB.getId());
                                 if (imgMDB.getThumb() != null && new File(imgMDB.getThumb()).exists()) {
@@ -332,11 +332,11 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
             imgMSThumb.clear();
         } else {
             if (downThumbnail.size() != 0) {
-                ImgM imgMDown = downThumbnail.poll();
+                ImgM imgMDown = downThumbnail.peek();
                 if (imgMDown.getThumb() == null) {
                     imgPage();
                 } else {
-                    addPhotoData(imgMDown);
+                    addPhotoData(downThumbnail.poll());
                 }
             }
         }
@@ -510,7 +510,9 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
                             thumb.delete();
                         }
                         doPullCache.getImgM().setThumb(null);
+                        DB.saveImg(doPullCache.getImgM());
                     }
+                    DB.savaUpload(doPullCache);
                     handler.post(() -> {
                         if (imgListener != null) {
                             imgListener.cacheComplete(doPullCache);
@@ -568,9 +570,9 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
             }
             file = new File(fileDir, File.separator + imgM.getName());
             uploadM.setState("缓存中");
-            FileOutputStream out = new FileOutputStream(file, false);
-            out.write(array);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file, false)) {
+                out.write(array);
+            }
             return file.getPath();
         } catch (ProtocolException ex) {
             ex.printStackTrace();
@@ -630,13 +632,17 @@ public class CanonWifiOpt extends OptService implements CanonCameraUtils.CameraI
             }
             // The thumbnail shares the full image's folder and differs by the "THUMB_" prefix.
             file = new File(fileDir, File.separator + "THUMB_" + imgM.getName());
-            FileOutputStream fos = new FileOutputStream(file, false);
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, false)) {
+                fos.write(bytes);
+                fos.flush();
+            }
         } catch (Exception ex) {
             EZLog.e(ex);
             ex.printStackTrace();
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+            return null;
         }
         return file.getPath();
     }
