@@ -220,9 +220,9 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
                     List<ImgM> img4Name = DB.getImg4Name(name);
                     if (img4Name != null) {
                         for (ImgM img : img4Name) {
-                            // A stored image with the same original file name and size passes its
-                            // id, and its thumbnail if the file still exists, to the new record.
-                            if (img.getName().contains(photoInfo.getFileName()) && Long.parseLong(photoInfo.getFileSize()) == img.getSize()) {
+                            // A stored image with the same name and size passes its id, and its
+                            // thumbnail if the file still exists, to the new record.
+                            if (img.getName().equals(name) && Long.parseLong(photoInfo.getFileSize()) == img.getSize()) {
                                 mode.setDeviceType("canonWifi");
                                 mode.setId(img.getId());
                                 if (img.getThumb() != null && new File(img.getThumb()).exists()) {
@@ -474,6 +474,7 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
                 // A code of -1 is shown as a cache failure; any other code is reported as removal.
                 if (i == -1) {
                     uploadM.setState("缓存失败");
+                    DB.savaUpload(uploadM);
                     handler.post(() -> {
                         if (imgListener != null) imgListener.cacheComplete(uploadM);
                         if (imgIndexListener != null) imgIndexListener.cacheComplete(uploadM);
@@ -525,9 +526,9 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
             file = new File(file1, File.separator + imgM.getName());
             uploadM.setState("缓存中");
             // An existing cache file with the same name is overwritten.
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-            fileOutputStream.write(pictureData);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
+                fileOutputStream.write(pictureData);
+            }
         } catch (ProtocolException e) {
             e.printStackTrace();
             EZLog.w(e);
@@ -578,13 +579,15 @@ public class CanonWifiService extends OptService implements CanonCameraUtils.Cam
             // The "THUMB_" prefix keeps the thumbnail from overwriting the original, which has the
             // same name in the same folder.
             file = new File(file1, File.separator + "THUMB_" + imgM.getName());
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-            fileOutputStream.write(pictureData);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
+                fileOutputStream.write(pictureData);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             EZLog.e(e);
             e.printStackTrace();
+            if (file != null && file.exists()) file.delete();
+            return null;
         }
         return file.getPath();
     }
