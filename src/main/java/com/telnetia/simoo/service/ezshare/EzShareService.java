@@ -21,6 +21,7 @@ import com.telnetia.simoo.service.OptService;
 import com.telnetia.simoo.service.otg.Dir;
 import com.telnetia.simoo.service.otg.PtpUsbService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -45,7 +47,7 @@ public class EzShareService extends OptService {
 
     EZShare ezShare;
 
-    List<Dir> dirs = new ArrayList<>();
+    List<Dir> dirs = new CopyOnWriteArrayList<>();
     Map<Long, Map<Integer, List<Long>>> mapMap = new HashMap<>();
 
     CameraConnListener connListener, addConnListener, uploadConnListener;
@@ -58,7 +60,7 @@ public class EzShareService extends OptService {
 
     CameraWifiConnReceiver cameraWifiConnReceiver = new CameraWifiConnReceiver();
     boolean isNotHave = false;
-    List<String> dirType = new ArrayList<>();
+    List<String> dirType = new CopyOnWriteArrayList<>();
     Map<Long, Map<Integer, List<ImgM>>> dirMap = new HashMap<>();
 
     /**
@@ -86,6 +88,7 @@ public class EzShareService extends OptService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(newPicRun);
         // This pairs with the registration done in onCreate.
         unregisterReceiver(cameraWifiConnReceiver);
     }
@@ -472,7 +475,7 @@ public class EzShareService extends OptService {
                                         " doPullCache=" + (doPullCache == null));
                                 // Caching starts here only when idle. The download then runs on
                                 // this polling thread before the next poll is scheduled.
-                                if (queueImg.size() > 0 && !isCache) pull();
+                                if (queueImg.size() > 0 && startCache()) pull();
                             }
 
                         } else {
@@ -618,9 +621,11 @@ public class EzShareService extends OptService {
         EZLog.v("开始缓存队列=" + queueImg.size());
         // isCache is reset only here, when the queue is drained. While it is true, pullImg(List)
         // and getNewImg do not start another drain.
-        if (queueImg.isEmpty()) {
-            isCache = false;
-            return;
+        synchronized (this) {
+            if (queueImg.isEmpty()) {
+                isCache = false;
+                return;
+            }
         }
         // A non-null doPullCache means a download is in progress. Only the caller that finishes it
         // continues the queue.
@@ -708,6 +713,7 @@ public class EzShareService extends OptService {
 
     private String savePicBitmap(ImgM img, UploadM uploadM) {
         InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         File savedImage = null;
         // split[0] is the name up to its first dot, e.g. "IMG_0001_2048.JPG" gives the folder
         // "IMG_0001_2048". A name starting with a dot gives "", so fileDir is the cache dir itself
@@ -717,6 +723,7 @@ public class EzShareService extends OptService {
             String dirPath = img.getDirPath();
             if (TextUtils.isEmpty(dirPath)) {
                 uploadM.setState("缓存失败");
+                DB.savaUpload(uploadM);
                 return null;
             }
             HttpURLConnection connection = ezShare.DownloadConn(dirPath);
@@ -728,6 +735,7 @@ public class EzShareService extends OptService {
             // cache folder. Caching fails instead of writing there.
             if (!isInsideDir(cacheDir, fileDir) || !isInsideDir(fileDir, target)) {
                 uploadM.setState("缓存失败");
+                DB.savaUpload(uploadM);
                 return null;
             }
             if (!fileDir.exists()) {
@@ -742,7 +750,7 @@ public class EzShareService extends OptService {
             int temp;
             long hasDowmLoad = 0;
 
-            FileOutputStream fileOutputStream = new FileOutputStream(savedImage, false);
+            fileOutputStream = new FileOutputStream(savedImage, false);
             // getContentLength is -1 when the length is unknown. In that case no progress is
             // reported, but the file is still written.
             int fileSize = connection.getContentLength();
@@ -787,6 +795,7 @@ public class EzShareService extends OptService {
         } catch (ProtocolException e) {
             e.printStackTrace();
             EZLog.w(e);
+            closeQuietly(fileOutputStream);
             if (savedImage != null && savedImage.exists())
                 savedImage.delete();
             if (is != null) {
@@ -802,11 +811,13 @@ public class EzShareService extends OptService {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             EZLog.w(e);
+            closeQuietly(is);
             uploadM.setState("缓存失败");
             return "removed";
         } catch (Exception e) {
             e.printStackTrace();
             EZLog.w(e);
+            closeQuietly(fileOutputStream);
             if (savedImage != null && savedImage.exists())
                 savedImage.delete();
             if (is != null) {
@@ -826,6 +837,21 @@ public class EzShareService extends OptService {
         }
         return null;
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private synchronized boolean startCache() {
+        if (isCache) return false;
+        isCache = true;
+        return true;
     }
 
     private static boolean isInsideDir(File base, File file) throws IOException {
@@ -872,11 +898,10 @@ public class EzShareService extends OptService {
 
                     }
                 }
-                if (isCache) {
+                if (!startCache()) {
                     EZLog.v("有正在缓存的对象");
                 } else {
                     // isCache is set before pull so a concurrent call sees the drain as started.
-                    isCache = true;
                     pull();
                 }
             }
