@@ -95,8 +95,7 @@ class EzshareOpt$2 extends Thread {
                     }
                 }
                 if (!isSame) {
-                    try {
-                        InputStream is = this.this$0.getInputStream(il);
+                    try (InputStream is = this.this$0.getInputStream(il)) {
                         if (is != null) {
                             il.setThumb(this.this$0.saveBitmap(il, BitmapFactory.decodeStream(is)));
                         }
@@ -119,11 +118,10 @@ class EzshareOpt$2 extends Thread {
                 Iterator it2 = imgs.iterator();
                 while (it2.hasNext()) {
                     ImgM img = (ImgM) it2.next();
-                    // Only the first image already in pullList is dropped. The break is required
-                    // because removing while iterating would make the next call to next() throw.
+                    // Every image already in pullList is dropped. Removal goes through the iterator
+                    // so that the next call to next() does not throw.
                     if (this.this$0.pullList.contains(img)) {
-                        imgs.remove(img);
-                        break;
+                        it2.remove();
                     }
                 }
                 // Images must be saved before the lookup below, because the ids it returns feed
