@@ -29,6 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -38,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -54,11 +56,11 @@ public class EzshareOpt extends OptService {
     /**
      * Insertion order matters: getImgFormat uses get(0) as its threshold.
      */
-    List<Long> currentId = new ArrayList<>();// 保存目前已收取到了所有图片的id
+    List<Long> currentId = Collections.synchronizedList(new ArrayList<>());// 保存目前已收取到了所有图片的id
     /**
      * The reversed comparator keeps the largest id first.
      */
-    Map<Long, ImgM> map = new TreeMap<>((o1, o2) -> o2.compareTo(o1));// 保存照片，按id倒序
+    Map<Long, ImgM> map = Collections.synchronizedMap(new TreeMap<Long, ImgM>((o1, o2) -> o2.compareTo(o1)));// 保存照片，按id倒序
     private final String EZ_SHARE_TIME = "ezShareTime";// 最新照片时间的存储键
     private List<UploadM> deleteData;// 即将被删除的照片
     Map<Long, Map<Integer, List<Long>>> mapMap = new HashMap<>();// 用以分组
@@ -214,6 +216,7 @@ public class EzshareOpt extends OptService {
         } catch (Exception e) {
             EZLog.e(e);
             e.printStackTrace();
+            return null;
         }
         return file.getPath();
     }
@@ -227,6 +230,7 @@ public class EzshareOpt extends OptService {
         boolean isFailed = false;
         File file = null;
         InputStream is = null;
+        FileOutputStream outStream = null;
         try {
             String dir = imgM.getDirPath();
 
@@ -244,7 +248,7 @@ public class EzshareOpt extends OptService {
             file = target;
             is = httpConnection.getInputStream();
             byte[] buff = new byte[1024 * 4];
-            FileOutputStream outStream = new FileOutputStream(file, false);
+            outStream = new FileOutputStream(file, false);
             int len;
             long total = 0;
             //获取下载数据的总大小
@@ -297,6 +301,7 @@ public class EzshareOpt extends OptService {
         } catch (ProtocolException e) {
             e.printStackTrace();
             EZLog.w(e);
+            closeQuietly(outStream);
             if (file != null) {
                 if (file.exists()) {
                     file.delete();
@@ -321,6 +326,7 @@ public class EzshareOpt extends OptService {
         } catch (Exception e) {
             e.printStackTrace();
             EZLog.w(e);
+            closeQuietly(outStream);
             if (file != null) {
                 if (file.exists()) {
                     file.delete();
@@ -356,6 +362,17 @@ public class EzshareOpt extends OptService {
             throw new IOException("Invalid file name: " + child);
         }
         return target;
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -665,6 +682,7 @@ public class EzshareOpt extends OptService {
                         ezDir.add(folder1.getName());
                     }
                     EZLog.v("文件夹=" + ezDir);
+                    dirs.clear();
                     if (jobId != null) {
                         for (String dir : ezDir) {
                             Dir tempDir = new Dir();
@@ -782,8 +800,11 @@ public class EzshareOpt extends OptService {
                 InputStream is = getInputStream(img);
                 if (is != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    closeQuietly(is);
                     String path = saveBitmap(img, bitmap);
-                    img.setThumb(path);
+                    if (path != null) {
+                        img.setThumb(path);
+                    }
                     ezFilesThumb.add(img);
                 }
             } catch (Exception e) {
@@ -1161,8 +1182,11 @@ public class EzshareOpt extends OptService {
                     InputStream is = getInputStream(img);
                     if (is != null) {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        closeQuietly(is);
                         String path = saveBitmap(img, bitmap);
-                        img.setThumb(path);
+                        if (path != null) {
+                            img.setThumb(path);
+                        }
                     }
 
                 } catch (Exception e) {
