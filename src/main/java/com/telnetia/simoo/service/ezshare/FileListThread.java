@@ -137,6 +137,7 @@ class FileListThread extends Thread {
                         // a local thumb.
                         if (inputStream != null) {
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                             imgM.setThumb(outer.saveBitmap(imgM,bitmap));
                             saveImg.add(imgM);
                         }
@@ -200,10 +201,11 @@ class FileListThread extends Thread {
             if (SP.getBooleanData("otg", false)) {
                 return;
             }
+            final boolean firstPageOfFirstDir = outer.pageId == 1 && outer.folder != null
+                    && outer.folder.getName().equals( outer.dirs.get(0).getName());
             outer.handler.post(() -> {
                 // "No photos" is reported only for the first page of the first dir.
-                if (outer.picFilesListener != null && outer.pageId == 1 && outer.folder != null
-                        && outer.folder.getName().equals( outer.dirs.get(0).getName())) {
+                if (outer.picFilesListener != null && firstPageOfFirstDir) {
                     outer.picFilesListener.onCameraEZPicFilesFail("暂无照片");
                 }
             });
