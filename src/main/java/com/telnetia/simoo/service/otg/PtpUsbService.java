@@ -80,9 +80,9 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
     Map<Long, Map<Integer, List<Long>>> mapMap = new HashMap<>();
     private Camera.DirListener addPhotodir;
     /**
-     * Two threads, so thumbnail handling can overlap.
+     * One thread, so thumbnail results are handled one at a time.
      */
-    ExecutorService executorService = Executors.newFixedThreadPool(2);
+    ExecutorService executorService = Executors.newSingleThreadExecutor();
 
     ImgListener imgListener;
     ImgListener upDetailListener;
@@ -252,9 +252,8 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
                             camera = new NikonCamera(ptpUsbConnection, this, new WorkerNotifier(context));
                         }
 
+                        return true;
                     }
-
-                    return true;
                 }
             }
         }
@@ -859,7 +858,7 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
 
     /**
      * The map entry for the storage is created on the caller's thread. The rest runs on the
-     * two-thread executor, so two results can be handled at the same time. A null thumbnail skips
+     * single-thread executor, so results are handled one at a time. A null thumbnail skips
      * straight to the next id.
      */
     void handlerThumb(long imgId, Info info, Bitmap thumbnail) {
@@ -972,10 +971,10 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
                     file = withinDir(cacheDir, new File(file, File.separator + "THUMB_" + info.getFileName()));
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    FileOutputStream fos = new FileOutputStream(file, false);
-                    fos.write(baos.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file, false)) {
+                        fos.write(baos.toByteArray());
+                        fos.flush();
+                    }
                     thumbnail.recycle();
                     ImgM imgM = new ImgM("otg");
                     imgM.setCreateTimeStr(Utils.getDateTimeStr(d));
@@ -986,8 +985,8 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
                     // value. Example: -1 becomes 4294967295.
                     imgM.setIdOfOtg(imgId & 0xffffffffL);
                     imgM.setThumb(file.getPath());
-                    // The storage id comes from the OTG_DIR preference, not from info.
-                    imgM.setStorageId(SP.getLongData("OTG_DIR", 0L));
+                    // The storage id comes from info.
+                    imgM.setStorageId(info.getStorageId());
                     imgM.setName(name);
                     imgM.setImgFormat((12288 == info.getObjectFormat() || 45313 == info.getObjectFormat() || 45315 == info.getObjectFormat() || 45320 == info.getObjectFormat()) ? "RAW" : "JPEG");
                     imgM.setSize(info.getObjectCompressedSize());
@@ -1244,11 +1243,11 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
                                 EZLog.v(String.format(Locale.CHINESE, "新建文件夹是否成功（%s） ", mkdirs));
                             }
                             file = withinDir(cacheDir, new File(file, File.separator + imgM.getName()));
-                            FileOutputStream fos = new FileOutputStream(file, false);
-                            WritableByteChannel channel = fos.getChannel();
-                            channel.write(buffer);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(file, false)) {
+                                WritableByteChannel channel = fos.getChannel();
+                                channel.write(buffer);
+                                fos.flush();
+                            }
                         } catch (IOException e) {
                             // Only an IOException whose message contains "No space" counts as out
                             // of storage. This item and every still-queued item are marked failed,
@@ -1269,7 +1268,7 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
                                         try {
                                             imgListener.cacheComplete(uploadM);
                                         } catch (Exception e4) {
-                                            e.printStackTrace();
+                                            e4.printStackTrace();
                                         }
                                     }
                                     if (imgIndexListener != null) {
