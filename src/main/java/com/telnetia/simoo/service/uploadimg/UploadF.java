@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
@@ -38,7 +39,7 @@ public class UploadF extends Thread {
      * Pending items. The head is the next item to process and stays in place until a result path
      * removes it.
      */
-    private final List<UploadM> queue = new ArrayList<>();
+    private final List<UploadM> queue = Collections.synchronizedList(new ArrayList<>());
 
     private final CompleteLinstener linstener;
     private boolean work = true;
@@ -59,7 +60,7 @@ public class UploadF extends Thread {
      * Items taken from the queue and not yet finished. upload(List) checks this list so in-flight
      * items are not queued twice.
      */
-    List<UploadM> doUploadM = new ArrayList<UploadM>();
+    List<UploadM> doUploadM = Collections.synchronizedList(new ArrayList<UploadM>());
 
     private String listNo;
 
@@ -125,7 +126,7 @@ public class UploadF extends Thread {
      * with that id are skipped. Items are added in reverse, so [a, b, c] on an empty queue puts c
      * at the head.
      */
-    public void upload(List<UploadM> uploadMList) {
+    public synchronized void upload(List<UploadM> uploadMList) {
         if (uploadMList == null) return;
         List<UploadM> copy = new ArrayList<>(queue);
         List<UploadM> copy1 = new ArrayList<>(doUploadM);
@@ -311,6 +312,9 @@ public class UploadF extends Thread {
                         uploadM.setId(0);
                     }
                     DB.savaUpload(uploadM);
+                    doUploadM.remove(uploadM);
+                    queue.remove(uploadM);
+                    doWork.set(false);
 
                     UploadNetM netM = new UploadNetM();
                     netM.setFileName(dataBean.getFileName());
@@ -368,7 +372,7 @@ public class UploadF extends Thread {
 
                         queue.remove(uploadM);
                         try {
-                            linstener.onComplete(uploadM, result, result.getFileId());
+                            linstener.onComplete(uploadM, result, result != null ? result.getFileId() : null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
