@@ -3,7 +3,9 @@ package com.telnetia.simoo.service.uploadimg;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -33,6 +35,7 @@ public class UploadService extends Service {
     final Map<String, List<UploadM>> uploadData = new HashMap<>();
     private final Map<String, List<UploadM>> unChache = new HashMap<>();
     private final Map<String, List<UploadM>> stops = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void addUnChache(String jobId, List<UploadM> lists) {
         if (!unChache.containsKey(jobId)) {
@@ -108,9 +111,9 @@ public class UploadService extends Service {
                 uploadData.get(jobId).add(0, photo);
             }
         } else {
-            // When the job is new, this same list object goes into both uploadData and allData, so
-            // a later add or remove through either map shows in both.
-            uploadData.put(jobId, photos);
+            // When the job is new, each map gets its own copy of the list, so a later add or
+            // remove through one map does not show in the other.
+            uploadData.put(jobId, new ArrayList<>(photos));
         }
         if (allData.containsKey(jobId)) {
             boolean has = false;
@@ -124,23 +127,17 @@ public class UploadService extends Service {
                 allData.get(jobId).add(0, photo);
             }
         } else {
-            allData.put(jobId, photos);
+            allData.put(jobId, new ArrayList<>(photos));
         }
         startUpload(photos, userId);
     }
 
     void complete(UploadM upload, UploadNetM netM, String result) {
-        new Thread() {
+        Thread listeners = new Thread() {
             @Override
             public void run() {
                 // Listeners run on a new thread after the item leaves both lists. Failures of the
                 // first two listeners are caught so the later ones still run.
-                if(uploadData.containsKey(upload.getJobId())) {
-                    uploadData.get(upload.getJobId()).remove(upload);
-                }
-                if(allData.containsKey(upload.getJobId())) {
-                    allData.get(upload.getJobId()).remove(upload);
-                }
                 if (upListener != null) {
                     try {
                         upListener.onComplete(upload, netM, result);
@@ -159,7 +156,16 @@ public class UploadService extends Service {
                     uploadListener.onComplete(upload, netM, result);
                 }
             }
-        }.start();
+        };
+        mainHandler.post(() -> {
+            if(uploadData.containsKey(upload.getJobId())) {
+                uploadData.get(upload.getJobId()).remove(upload);
+            }
+            if(allData.containsKey(upload.getJobId())) {
+                allData.get(upload.getJobId()).remove(upload);
+            }
+            listeners.start();
+        });
     }
 
     void notifyData(UploadM upload) {
@@ -218,12 +224,14 @@ public class UploadService extends Service {
                     } else if ((now - firstErrTime.get() < 10000 && errTimes.get() > 2) || errTimes.get() > 10) {
                         // Too many network failures: stop uploading and mark all pending uploads as failed
                         uploadF.clear();
-                        for (List<UploadM> datas : uploadData.values()) {
-                            datas.forEach(it -> {
-                                it.setState("上传失败：网络异常");
-                                it.setProgress(0);
-                            });
-                            DB.savaUpload(datas);
+                        mainHandler.post(() -> {
+                            for (List<UploadM> datas : uploadData.values()) {
+                                datas.forEach(it -> {
+                                    it.setState("上传失败：网络异常");
+                                    it.setProgress(0);
+                                });
+                                DB.savaUpload(datas);
+                            }
                             if (indexListener != null) {
                                 try {
                                     indexListener.err();
@@ -234,7 +242,7 @@ public class UploadService extends Service {
                             if (uploadListener != null) {
                                 uploadListener.err();
                             }
-                        }
+                        });
                     }
                     // This counts the current failure after the check, so errTimes holds the
                     // number of earlier failures while the check runs.
@@ -453,7 +461,7 @@ public class UploadService extends Service {
     public void remove(long ImgId) {
         UploadM m = null;
         // Iterates a copy of the map, but the lists inside are the same ones. Only the first item
-        // whose getIdOfOtg matches is removed, and stops is not touched.
+        // whose getIdOfOtg matches is removed.
         Map<String, List<UploadM>> all = new HashMap<>(allData);
         String jobId = null;
         for (String it: all.keySet()) {
@@ -477,6 +485,14 @@ public class UploadService extends Service {
             }
             if (unChache.containsKey(jobId)){
                 unChache.get(jobId).remove(m);
+            }
+            if (stops.containsKey(jobId)){
+                stops.get(jobId).remove(m);
+            }
+            if (uploadF != null) {
+                List<UploadM> removed = new ArrayList<>();
+                removed.add(m);
+                uploadF.remove(removed);
             }
             DB.delete(m);
         }
