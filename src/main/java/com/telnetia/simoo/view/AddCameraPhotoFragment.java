@@ -103,6 +103,7 @@ public class AddCameraPhotoFragment extends BaseFragment implements GridRecycler
         // The saved format choice defaults to "JPEG+RAW", one of the three options below.
         photoFormatType = SP.getStringData("PHOTO_FORMAT", "JPEG+RAW");
         formatChoose.setText(photoFormatType);
+        formatType.clear();
         formatType.add("JPEG");
         formatType.add("RAW");
         formatType.add("JPEG+RAW");
@@ -785,13 +786,15 @@ public class AddCameraPhotoFragment extends BaseFragment implements GridRecycler
                     // built.
                     if (allChoose) {
                         e.setChecked(true);
-                        chooseData.add(e);
+                        handler.post(() -> chooseData.add(e));
                     }
                 });
                 Log.e(TAG, "data.clear");
                 try {
-                    data.clear();
-                    data.addAll(temp);
+                    synchronized (data) {
+                        data.clear();
+                        data.addAll(temp);
+                    }
                     // data changes here on a worker thread, so the grid is rebuilt on the main
                     // thread.
                     handler.post(() -> initData());
@@ -904,6 +907,8 @@ public class AddCameraPhotoFragment extends BaseFragment implements GridRecycler
             m.put(dir.getStorageId(), dir.getName());
         }
         count = 0;
+        maps.remove("所有图片JPEG");
+        maps.remove("所有图片RAW");
         if (dirMap != null) {
             // count totals every photo. Each folder also gets a per-format entry and a "JPEG+RAW"
             // sum under its name.
@@ -918,7 +923,7 @@ public class AddCameraPhotoFragment extends BaseFragment implements GridRecycler
                             c += id.size();
                             // 14337 (0x3801) 为 JPEG 格式
                             maps.put(m.get(dirId) + (format == 14337 ? "JPEG" : "RAW"), id.size());
-                            maps.put("所有图片" + (format == 14337 ? "JPEG" : "RAW"), id.size());
+                            maps.merge("所有图片" + (format == 14337 ? "JPEG" : "RAW"), id.size(), Integer::sum);
                             Log.e(">>>>>", dirId + "文件夹里面有" + format + "格式" + id.size() + "张照片");
                         }
                     }
@@ -985,11 +990,12 @@ public class AddCameraPhotoFragment extends BaseFragment implements GridRecycler
                 }
                 LabelImgM findImgM = null;
                 for (LabelImgM m : t) {
-                    // removedImg follows the scan. On a match it is left pointing at that photo,
-                    // and the next getImgs run removes its idOfOtg key from the service map so a
-                    // later page does not bring it back.
-                    removedImg = m.getItem();
-                    if (removedImg != null && id == removedImg.getIdOfOtg()) {
+                    // On a match removedImg is set to that photo, and the next getImgs run
+                    // removes its idOfOtg key from the service map so a later page does not bring
+                    // it back.
+                    ImgM img = m.getItem();
+                    if (img != null && id == img.getIdOfOtg()) {
+                        removedImg = img;
                         findImgM = m;
                         break;
                     }
