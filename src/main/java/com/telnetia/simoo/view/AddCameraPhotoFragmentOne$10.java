@@ -120,8 +120,10 @@ class AddCameraPhotoFragmentOne$10 extends Thread {
             }
         });
         try {
-            this.this$0.data.clear();
-            this.this$0.data.addAll(labelImgs);
+            synchronized (this.this$0.data) {
+                this.this$0.data.clear();
+                this.this$0.data.addAll(labelImgs);
+            }
             // initData runs on the handler's thread after data has been replaced.
             this.this$0.handler.post(new Runnable() {
                 public void run() {
