@@ -231,6 +231,7 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
         // "JPEG+RAW" as "JPG+RAW".
         photoFormatType = SP.getStringData("PHOTO_FORMAT" + jobId, "JPEG");
         formatChoose.setText(photoFormatType.replaceAll("E", ""));
+        formatType.clear();
         formatType.add("JPEG");
         formatType.add("RAW");
         formatType.add("JPEG+RAW");
@@ -645,13 +646,13 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
             protected void convert(SimpleHolder holder, String item, final int position) {
                 TextView format = holder.getView(R.id.format);
                 holder.setText(R.id.format, item);
-                if (formatChoose.getText().toString().trim().equalsIgnoreCase(item)) {
+                if (formatChoose.getText().toString().trim().equalsIgnoreCase(item.replaceAll("E", ""))) {
                     format.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.gou, 0);
                 } else {
                     format.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
                 holder.setOnClickListener(R.id.format, v -> {
-                    if (!formatChoose.getText().toString().trim().equalsIgnoreCase(item)) {
+                    if (!formatChoose.getText().toString().trim().equalsIgnoreCase(item.replaceAll("E", ""))) {
                         String thisFormat = item.replaceAll("E", "");
                         // Saved under the same per-job key that onCreateFinished reads back.
                         SP.saveData("PHOTO_FORMAT" + jobId, item);
@@ -749,6 +750,8 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
                 refresh.setEnableLoadMore(false);
             }
             if (isFull) {
+                isNoMore = true;
+                refresh.setEnableLoadMore(true);
                 refresh.finishLoadMore();
             } else {
                 isNoMore = false;
@@ -1087,28 +1090,28 @@ public class AddCameraPhotoFragmentOne extends BaseFragment implements GridRecyc
                     // Sorted oldest first, so dateType gains dates in ascending order; resetSize
                     // later puts the shown rows newest first.
                     Collections.sort(lis, (o1, o2) -> o1.getCreateTimeStr().compareTo(o2.getCreateTimeStr()));
-                    Iterator<ImgM> temp = lis.iterator();
-                    while (temp.hasNext()) {
-                        ImgM imgM = temp.next();
-                        LabelImgM labelImgM = new LabelImgM();
-                        if (!dirType.contains(imgM.getDirName())) {
-                            dirType.add(imgM.getDirName());
-                        }
-                        if (!dateType.contains(imgM.getCreateDateStr())) {
-                            dateType.add(imgM.getCreateDateStr());
-                        }
-                        if (imgM.getCreateDateStr() == null)
-                            EZLog.e("对象没有生产日期=\n" + imgM.toString());
-                        labelImgM.setDateStr(imgM.getCreateDateStr());
-                        labelImgM.setDirStr(imgM.getDirName());
-                        labelImgM.setItem(imgM);
-                        labelImgM.setImgId(imgM.getId());
-                        data.add(labelImgM);
-                    }
-                    // Counting and list building run off the main thread; only the view updates
-                    // and switchImgs are posted to the UI thread.
+                    // Sorting runs off the main thread; list building, the view updates and
+                    // switchImgs are posted to the UI thread.
                     adapter.setLoadComplete(true);
                     getActivity().runOnUiThread(() -> {
+                        Iterator<ImgM> temp = lis.iterator();
+                        while (temp.hasNext()) {
+                            ImgM imgM = temp.next();
+                            LabelImgM labelImgM = new LabelImgM();
+                            if (!dirType.contains(imgM.getDirName())) {
+                                dirType.add(imgM.getDirName());
+                            }
+                            if (!dateType.contains(imgM.getCreateDateStr())) {
+                                dateType.add(imgM.getCreateDateStr());
+                            }
+                            if (imgM.getCreateDateStr() == null)
+                                EZLog.e("对象没有生产日期=\n" + imgM.toString());
+                            labelImgM.setDateStr(imgM.getCreateDateStr());
+                            labelImgM.setDirStr(imgM.getDirName());
+                            labelImgM.setItem(imgM);
+                            labelImgM.setImgId(imgM.getId());
+                            data.add(labelImgM);
+                        }
                         chooseAll.setText(String.format(Locale.CHINESE, "已选 %d", chooseData.size()));
                         AddPhotoActivity activity = (AddPhotoActivity) getActivity();
                         activity.setCameraTab(maps.get(photoDirType + photoFormatType) != null ? maps.get(photoDirType + photoFormatType) : 0);
