@@ -46,6 +46,10 @@ public class AddPhonePhotoFragmentTest extends PhotosTest {
         View root = fragment(add, AddPhonePhotoFragment.class).getView();
         click(root.findViewById(R.id.chooseAll));
         assertEquals("已选 3", ((CheckBox) root.findViewById(R.id.chooseAll)).getText().toString());
+        click(root.findViewById(R.id.chooseAll));
+        assertEquals("已选 0", ((CheckBox) root.findViewById(R.id.chooseAll)).getText().toString());
+        assertEquals("unticking keeps the photos counted", "手机 (3)", phoneTab(add));
+        click(root.findViewById(R.id.chooseAll));
         click(root.findViewById(R.id.addUpload));
         waitFor(add::isFinishing);
         assertTrue(add.isFinishing());

@@ -39,6 +39,7 @@ import com.telnetia.simoo.model.UploadM;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +60,8 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
 
     @Override
     protected void onCreateFinished() {
-        dirType.add(photoDirType);
+        if (!dirType.contains(photoDirType))
+            dirType.add(photoDirType);
         // onCreateFinished may run again on the same instance. The flag stops a second decoration
         // and adapter from being attached.
         if (!loaded) {
@@ -99,6 +101,8 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
         // Without a handler no observer is built. The early return then skips both registration
         // and the initial photo load.
         if(handler!=null) {
+            if (observer != null && contentResolver != null)
+                contentResolver.unregisterContentObserver(observer);
             observer = new Observer();
         }
         if (observer == null)
@@ -143,6 +147,8 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
         if (!choose) {
             for (LabelImgM e : l) {
                 e.setChecked(false);
+                if (e.getItem() != null)
+                    count++;
             }
         } else
             for (LabelImgM e : l) {
@@ -346,6 +352,7 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                 if (dateItem != null) {
                     LabelImgM e = new LabelImgM();
                     e.setDateStr(s);
+                    e.setChecked(chooseData.containsAll(dateItem));
                     e.setSize(dateItem.size());
                     l.add(e);
                     l.addAll(dateItem);
@@ -561,11 +568,9 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
             try {
                 String p = uri.getPath();
                 Log.e("_______", "uri path:" + p);
-                // Each URI path is handled at most once for the life of this observer, so repeated
-                // notifications for the same item are ignored.
-                if (handled.get(p) != null && handled.get(p))
-                    return;
-                handled.put(p, true);
+                // Each URI path is added at most once while it exists, so repeated notifications
+                // for an item already added do not add it again.
+                boolean seen = handled.get(p) != null && handled.get(p);
                 long id = 0;
 
                 if (!TextUtils.isEmpty(p)) {
@@ -603,6 +608,9 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                 // No row for a numeric item URI means the image is gone from the store, so it is
                 // dropped from the list and the database.
                 if (c == null || (!c.moveToFirst())) {
+                    if (c != null)
+                        c.close();
+                    handled.remove(p);
                     if (0 != id)
                         delete(id);
                     return;
@@ -619,7 +627,8 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                 // strict extension test.
                 if (!TextUtils.isEmpty(name) &&
                         (name.toUpperCase().contains(".JPG") || name.toUpperCase().contains(".JPEG") || name.toUpperCase().contains(".PNG") || name.toUpperCase().contains(".RAW") || name.toUpperCase().contains(".CR2"))) {
-                    if (file.exists() & size > 0) {
+                    if (file.exists() & size > 0 && !seen) {
+                        handled.put(p, true);
                         String dirName = c.getString(4);
                         long dateTime = c.getLong(1);
                         // date_modified may be in seconds
@@ -719,8 +728,11 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                     return;
                 int count = 0;
                 Cursor c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.SIZE, MediaStore.Images.Media.DISPLAY_NAME}, null, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
-                if (c == null || !(c.getCount() > 0))
+                if (c == null || !(c.getCount() > 0)) {
+                    if (c != null)
+                        c.close();
                     return;
+                }
                 while (!interrupt && c.moveToNext()) {
                     String name = c.getString(2);
                     ImgM img = allName.get(name);
@@ -763,8 +775,11 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
             return;
         String[] projection = new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_MODIFIED, MediaStore.Images.ImageColumns.SIZE, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MINI_THUMB_MAGIC, MediaStore.Images.ImageColumns._ID};
         Cursor c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
-        if (c == null || !(c.getCount() > 0))
+        if (c == null || !(c.getCount() > 0)) {
+            if (c != null)
+                c.close();
             return;
+        }
 
         List<com.telnetia.simoo.model.ImgM> newData = new ArrayList<>();
         while (!interrupt && c.moveToNext()) {
@@ -851,7 +866,7 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
             loading();
         // A fresh list is assigned before the worker starts, so the observer and the picker see an
         // empty list instead of null.
-        data = new ArrayList<>();
+        data = Collections.synchronizedList(new ArrayList<>());
         new Thread() {
             @Override
             public void run() {
@@ -896,18 +911,22 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                     }
                     return;
                 }
-                if (c == null || !(c.getCount() > 0))
+                if (c == null || !(c.getCount() > 0)) {
+                    if (c != null)
+                        c.close();
                     return;
+                }
                 while (c.moveToNext()) {
                     ids.add(c.getLong(0));
                 }
                 c.close();
+                handler.post(() -> {
                 LabelImgM labelImgM = null;
                 long id = 0;
                 try {
                     // Removes only the first image whose phone file id is missing from the store.
                     // One deleted item is reconciled per notification.
-                    for (LabelImgM m : data) {
+                    for (LabelImgM m : new ArrayList<>(data)) {
                         ImgM img = m.getItem();
                         if (img != null && !ids.contains(img.getPhoneFileId())) {
                             labelImgM = m;
@@ -933,6 +952,7 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                });
             }
         }.start();
     }
@@ -940,7 +960,7 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
     private void delete(long id) {
         LabelImgM labelImgM = null;
         try {
-            for (LabelImgM m : data) {
+            for (LabelImgM m : new ArrayList<>(data)) {
                 ImgM img = m.getItem();
                 if (img != null && id == img.getPhoneFileId()) {
                     labelImgM = m;
