@@ -454,6 +454,11 @@ public class CloudFragment extends BaseFragment implements Contract.ViewDelete, 
             // directly here: this runs on the upload service's worker thread, and the list is the
             // adapter's, so it changes on the UI thread only.
             handler.post(() -> {
+                // The name is checked again here against the current list, since an earlier
+                // posted add for the same image may have run after the check above.
+                if (list.stream().anyMatch(c -> TextUtils.equals(c.getOriginal_file_name(), imgM.getOriginal_file_name()))) {
+                    return;
+                }
                 // New uploads go to the top, matching the newest-first order from onSuccess.
                 list.add(0, imgM);
                 size++;
