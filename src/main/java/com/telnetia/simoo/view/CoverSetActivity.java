@@ -104,11 +104,11 @@ public class CoverSetActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case CROP_CODE:
-                if (data == null) {
+                if (cropImageUri == null) {
                     return;
                 }
-                // The crop writes its result to cropImageUri through EXTRA_OUTPUT. data is only
-                // checked for null and its contents are never read.
+                // The crop writes its result to cropImageUri through EXTRA_OUTPUT. data may be
+                // null and its contents are never read.
                 String cloudAlbumCover = PhotoUtils.getFilePath(this, cropImageUri);
                 file = new File(cloudAlbumCover);
                 loading("上传中...", false);
