@@ -54,14 +54,19 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreateFinished() {
         ComponentFactory.getActivityComponent().inject(this);
-        indexFragment = new IndexFragment();
-        mineFragment = new MineFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, indexFragment)
-                .add(R.id.container, mineFragment)
-                .hide(mineFragment)
-                .commit();
-        tabIndex.setSelected(true);
+        indexFragment = (IndexFragment) getSupportFragmentManager().findFragmentByTag("index");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        if (indexFragment == null || mineFragment == null) {
+            indexFragment = new IndexFragment();
+            mineFragment = new MineFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, indexFragment, "index")
+                    .add(R.id.container, mineFragment, "mine")
+                    .hide(mineFragment)
+                    .commit();
+        }
+        tabIndex.setSelected(!indexFragment.isHidden());
+        tabMine.setSelected(indexFragment.isHidden());
 
         presenterMain.mainOpen();
         saasToken.getSaasToken(token -> {
