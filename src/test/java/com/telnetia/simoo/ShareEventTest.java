@@ -51,7 +51,7 @@ public class ShareEventTest extends EventTest {
         assertTrue(chat.message.thumbData.length > 0);
         WXMiniProgramObject mini = (WXMiniProgramObject) chat.message.mediaObject;
         assertTrue(mini.userName.startsWith("YOUR_MINI_PROGRAM_ID"));
-        assertTrue(mini.path.endsWith("activityName=Chen wedding"));
+        assertTrue(mini.path.endsWith("activityName=Chen%20wedding"));
 
         click(list.getChildAt(0).findViewById(R.id.t5));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.pyq));

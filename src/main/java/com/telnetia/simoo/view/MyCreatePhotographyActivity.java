@@ -2,6 +2,7 @@ package com.telnetia.simoo.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -166,7 +167,7 @@ public class MyCreatePhotographyActivity extends BaseListActivity<ActivityListBe
         ShareBean shareBean = new ShareBean();
         shareBean.setActivityId(item.getOrderNo());
         // The task name is appended as the activityName query value.
-        shareBean.setPath("/pages/album/activity/activity?room_no=hc-f-w727547&typeId=13&activityName=" + item.getTaskName());
+        shareBean.setPath("/pages/album/activity/activity?room_no=hc-f-w727547&typeId=13&activityName=" + Uri.encode(item.getTaskName()));
         shareBean.setQrCodeUrl(item.getQrCodeUrl());
         shareBean.setTaskCoverUrl(item.getTaskCoverUrl());
         shareBean.setTaskName(item.getTaskName());
