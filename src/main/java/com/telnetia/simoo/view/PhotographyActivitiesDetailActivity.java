@@ -113,6 +113,9 @@ public class PhotographyActivitiesDetailActivity extends BaseActivity implements
 
     @Event(R.id.tv_title_right)
     private void contPreview(View view) {
+        if (venueInformationBean == null) {
+            return;
+        }
         Intent intent = new Intent(PhotographyActivitiesDetailActivity.this, PosterPreviewActivity.class);
         intent.putExtra("activityId", venueInformationBean.getActivityId());
         PageNavigatorManager.getPageNavigator().gotoPosterSet(PhotographyActivitiesDetailActivity.this, intent);
