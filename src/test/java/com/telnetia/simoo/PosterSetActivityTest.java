@@ -61,4 +61,23 @@ public class PosterSetActivityTest extends EventTest {
         assertEquals("Dress code: white", poster.get("remark").getAsString());
         assertEquals(logo, poster.get("venueIcon").getAsString());
     }
+
+    @Test
+    public void aSavedLogoStaysWhenThePosterIsSavedAgain() throws Exception {
+        session("13800000001");
+        JsonObject made = createdEvent("Chen wedding", "Chen");
+        String activityId = made.get("activityId").getAsString();
+        String logo = server.base() + "/files/logo.png";
+        post("/iot/venue/config", "{\"activityId\":\"" + activityId + "\",\"templateId\":1,\"venueIcon\":\"" + logo + "\"}");
+        PosterSetActivity a = open(new Intent(app(), PosterSetActivity.class).putExtra("orderNo", made.get("orderNo").getAsString())
+                .putExtra("activityId", activityId).putExtra("jobId", made.get("jobId").getAsString()));
+        waitFor(() -> a.findViewById(R.id.lineLogo).getVisibility() == View.VISIBLE);
+
+        ((EditText) a.findViewById(R.id.editAddress)).setText("Rose Hotel");
+        click(a.findViewById(R.id.btnVenueConfig));
+        waitFor(a::isFinishing);
+        JsonObject poster = post("/photograph/api/loadMtqDetail", "{\"activityId\":\"" + activityId + "\"}").getAsJsonObject("data");
+        assertEquals("Rose Hotel", poster.get("location").getAsString());
+        assertEquals(logo, poster.get("venueIcon").getAsString());
+    }
 }

@@ -266,8 +266,8 @@ public class PosterSetActivity extends BaseActivity implements Contract.ViewLoad
             venueConfigB.setRemark(editOtherS);
         }
 
-        // logoUrl is set only by a successful upload on this screen. A logo shown from
-        // loadMtqDetailSuccess does not set it, so saving without a new upload sends no icon.
+        // logoUrl is set by a successful upload on this screen or by a saved logo shown from
+        // loadMtqDetailSuccess; it is null only when there is no logo.
         if (logoUrl!=null){
             venueConfigB.setVenueIcon(logoUrl);
         }
@@ -297,6 +297,7 @@ public class PosterSetActivity extends BaseActivity implements Contract.ViewLoad
             lineLogo.setVisibility(View.VISIBLE);
             uploadLogo.setVisibility(View.GONE);
             GlideUtil.showImg(this, m.getVenueIcon(), imgLogo);
+            logoUrl = m.getVenueIcon();
 
         }
 
@@ -463,11 +464,10 @@ public class PosterSetActivity extends BaseActivity implements Contract.ViewLoad
         Calendar endDate = Calendar.getInstance();   //结尾日期
         String timeNow = DateUtils.getCurrentTime("yyyy");
         int year = Integer.parseInt(timeNow);
-        // Calendar months are zero-based, so 1 is February. The lenient default calendar rolls day
-        // 31 past month end. For 2024 the range runs from 2022-02-01 to 2029-03-03, and the time
-        // of day stays at the current time.
-        startDate.set(year - 2, 1, 1);
-        endDate.set(year + 5, 1, 31);
+        // Calendar months are zero-based, so 0 is January and 11 is December. For 2024 the range
+        // runs from 2022-01-01 to 2029-12-31, and the time of day stays at the current time.
+        startDate.set(year - 2, 0, 1);
+        endDate.set(year + 5, 11, 31);
         pvTime = new TimePickerBuilder(this,(date, view) -> {
             // Seconds are fixed to 00 because the picker hides the seconds wheel.
             tvSelectDate.setText(DateUtils.timeStamp2Date(date.getTime(), "yyyy-MM-dd HH:mm:00"));
@@ -572,6 +572,7 @@ public class PosterSetActivity extends BaseActivity implements Contract.ViewLoad
     @Override
     public void imageUrlByOrderNoFailed(String errorMessage) {
         loadEnd();
+        ToastUtil.showToastF(errorMessage);
     }
 
     @Override
