@@ -102,6 +102,12 @@ public class ReviewCloudActivity extends BaseActivity {
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                int index = fragments.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
+            }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
