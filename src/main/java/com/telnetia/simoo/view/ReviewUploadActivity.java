@@ -145,7 +145,7 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
 
                 // The bar carries two layers: secondary progress is the cache fetch and primary
                 // progress is the upload. Once a photo is cached, secondary shows 100 and primary
-                // shows upload progress. 已上传 leaves both layers as they were.
+                // shows upload progress. 已上传 shows both layers full.
                 if (TextUtils.equals("待缓存", uploadM.getState()) || TextUtils.equals("未缓存", uploadM.getState())) {
                     progressBar.setProgress(0);
                     progressBar.setSecondaryProgress(0);
@@ -162,7 +162,9 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
                     progressBar.setProgress(0);
                     progressBar.setSecondaryProgress(100);
                 } else if (TextUtils.equals("已上传", uploadM.getState())) {
-                    // 已上传：进度条保持不变
+                    // 已上传：进度条显示完成
+                    progressBar.setProgress(100);
+                    progressBar.setSecondaryProgress(100);
                 } else {
                     String msg = "<font color='#FF6464'>" + uploadM.getState() + "</font>";
                     holder.setText(R.id.progressState, Html.fromHtml(msg, Html.FROM_HTML_MODE_COMPACT));
@@ -307,6 +309,7 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
     protected void onDestroy() {
         super.onDestroy();
         if (ptp != null) ptp.setUpDetailImgListener(null);
+        DataHolderUpload.getInstance().setListener(null);
         if (null != ezShareService) {
             ezShareService.setUpDetailListener(null);
             ezShareService.setUploadDetailProgressListener(null);
@@ -343,43 +346,44 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
     @Override
     public void onRemoved(long idOfOtg) {
         try {
-            // The lookup, list removal and database deletes run on a new thread. Only the scroll
-            // is posted back to the UI thread.
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    UploadM m = null;
-                    for (UploadM uploadM : showData) {
-                        if (idOfOtg == uploadM.getIdOfOtg()) {
-                            m = uploadM;
-                            break;
-                        }
-                    }
-                    if (null != m) {
-                        uploadService.getAllData(jobId).remove(m);
-                        uploadService.getUploads(jobId).remove(m);
-                        uploadService.getUnChache(jobId).remove(m);
-                        showData.remove(m);
-                        notifyDataSetChanged();
-                        runOnUiThread(() -> {
-                            // Position is left alone when it is already 0 or past the end of the
-                            // list.
-                            if (null == showData || showData.size() < position || position == 0)
-                                return;
-                            position--;
-                            try {
-                                listView.scrollToPosition(position);
-                            } catch (IndexOutOfBoundsException e) {
-                                e.printStackTrace();
-                            }
-                        });
-                        DB.deleteOtgImg(idOfOtg);
-                        DB.delete(m);
-                        AndroidNetworking.forceCancel(m.getImgM().getName());
+            // The lookup, list removal and scroll run on the UI thread. The database deletes run
+            // on a new thread.
+            runOnUiThread(() -> {
+                UploadM m = null;
+                for (UploadM uploadM : showData) {
+                    if (idOfOtg == uploadM.getIdOfOtg()) {
+                        m = uploadM;
+                        break;
                     }
                 }
-            };
-            thread.start();
+                if (null != m) {
+                    int index = showData.indexOf(m);
+                    uploadService.getAllData(jobId).remove(m);
+                    uploadService.getUploads(jobId).remove(m);
+                    uploadService.getUnChache(jobId).remove(m);
+                    showData.remove(m);
+                    notifyDataSetChanged();
+                    // Position moves back only when the removed photo was before the current page.
+                    if (index >= 0 && index < position) {
+                        position--;
+                        try {
+                            listView.scrollToPosition(position);
+                        } catch (IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    final UploadM removed = m;
+                    Thread thread = new Thread() {
+                        @Override
+                        public void run() {
+                            DB.deleteOtgImg(idOfOtg);
+                            DB.delete(removed);
+                            AndroidNetworking.forceCancel(removed.getImgM().getName());
+                        }
+                    };
+                    thread.start();
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,12 +399,13 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
             // Removal is ignored unless an otg, ezshare or canonWifi connection is recorded in SP.
             if (!SP.getBooleanData("otg", false) && SP.getStringData("ezshare", null) == null && SP.getStringData("canonWifi", null) == null)
                 return;
+            int index = showData.indexOf(uploadM);
             uploadService.getAllData(jobId).remove(uploadM);
             uploadService.getUploads(jobId).remove(uploadM);
             uploadService.getUnChache(jobId).remove(uploadM);
             showData.remove(uploadM);
             notifyDataSetChanged();
-            if (null != showData && showData.size() >= position && showData.size() != 0) {
+            if (index >= 0 && index < position) {
                 position--;
                 try {
                     listView.scrollToPosition(position);
@@ -528,7 +533,7 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
             int index = showData.indexOf(m);
             showData.removeAll(check);
             notifyDataSetChanged();
-            if (index <= position && null != showData && showData.size() >= position && showData.size() != 0) {
+            if (index < position && null != showData && showData.size() >= position && showData.size() != 0) {
                 position--;
                 try {
                     listView.scrollToPosition(position);
@@ -560,9 +565,9 @@ public class ReviewUploadActivity extends BaseActivity implements DataHolderUplo
                 return;
             }
             notifyDataSetChanged();
-            // When the removed photo was at or before the current page, position moves back by one
+            // When the removed photo was before the current page, position moves back by one
             // so the same photo stays on screen.
-            if (index <= position) {
+            if (index >= 0 && index < position) {
                 position--;
                 try {
                     listView.scrollToPosition(position);
