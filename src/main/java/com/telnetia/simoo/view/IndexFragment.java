@@ -76,6 +76,7 @@ public class IndexFragment extends BaseListFragment<TaskM> implements Contract.V
     private List<TaskM> tasks = new ArrayList<>();
     private IWXAPI wxApi;
     private UploadService uploadService;
+    private boolean serviceBound;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -118,7 +119,7 @@ public class IndexFragment extends BaseListFragment<TaskM> implements Contract.V
                 refreshData();
             }
         });
-        getActivity().bindService(new Intent(getActivity(), UploadService.class), connection, Context.BIND_AUTO_CREATE);
+        serviceBound = getActivity().bindService(new Intent(getActivity(), UploadService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -132,8 +133,8 @@ public class IndexFragment extends BaseListFragment<TaskM> implements Contract.V
         super.onDestroy();
         if (uploadService != null) {
             uploadService.setIndexListener(null);
-            getActivity().unbindService(connection);
         }
+        if (serviceBound) getActivity().unbindService(connection);
     }
 
     public void usbState(String state) {

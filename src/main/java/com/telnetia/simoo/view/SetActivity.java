@@ -56,12 +56,12 @@ public class SetActivity extends BaseActivity {
     });
     banben.setText(getString(R.string.version, "1.0.5"));
     setCacheSize();
-    bindService(new Intent(this, UploadService.class), connection, BIND_AUTO_CREATE);
+    serviceBound = bindService(new Intent(this, UploadService.class), connection, BIND_AUTO_CREATE);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    if(uploadService != null) unbindService(connection);
+    if(serviceBound) unbindService(connection);
   }
 
   @Override protected int onPage() {
@@ -186,6 +186,7 @@ public class SetActivity extends BaseActivity {
   }
 
   private UploadService uploadService;
+  private boolean serviceBound;
   ServiceConnection connection = new ServiceConnection() {
     @Override public void onServiceConnected(ComponentName name, IBinder service) {
       uploadService = ((UploadService.MyBinder) service).getService();
