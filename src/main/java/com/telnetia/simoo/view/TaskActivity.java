@@ -145,7 +145,7 @@ public class TaskActivity extends BaseListActivity<TaskM> implements Contract.Vi
         layout.findViewById(R.id.save).setOnClickListener(v -> {
             dialog.dismiss();
             DownloadSaveImg.donwloadImg(this, taskM.getQrCodeUrl());
-            copyToClipboard("不小心流露出来的艳照 \\n #云相册 \\n" + taskM.getQrCodeUrl());
+            copyToClipboard("不小心流露出来的艳照 \n #云相册 \n" + taskM.getQrCodeUrl());
         });
 
 
@@ -187,7 +187,7 @@ public class TaskActivity extends BaseListActivity<TaskM> implements Contract.Vi
         // Unlike showPyq, this path copies the caption only and saves no image.
         layout.findViewById(R.id.save).setOnClickListener(v -> {
             dialog.dismiss();
-            copyToClipboard("不小心流露出来的艳照 \\n #云相册 \\n" + taskM.getQrCodeUrl());
+            copyToClipboard("不小心流露出来的艳照 \n #云相册 \n" + taskM.getQrCodeUrl());
         });
 
 
