@@ -261,8 +261,8 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
         dismissConnect();
         dismissNotMatch();
         super.onDestroy();
-        // Listeners are detached and services unbound only while the fragment is still added.
-        if (activity != null && isAdded()) {
+        // Listeners are detached and services unbound whenever the activity they were bound on is known.
+        if (activity != null) {
             if (uploadService != null) {
                 uploadService.setUpListener(null);
             }
@@ -453,7 +453,7 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
         DB.savaUpload(e);
         List<UploadM> l = new ArrayList<>();
         l.add(e);
-        ptp.pullImg(l);
+        if (ptp != null) ptp.pullImg(l);
         if (canon != null) canon.pullImg(l);
         if (ezShare != null) ezShare.pullImg(l);
         if (adapter != null) {
@@ -467,6 +467,7 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
     }
 
     void handleData() {
+        if (uploadService == null) return;
         new Thread() {
             @Override
             public void run() {
@@ -979,8 +980,9 @@ public class UploadListFragment extends BaseFragment implements UploadService.Up
                         uploadService.getAllData(jobId).remove(findM);
                         uploadService.getUploads(jobId).remove(findM);
                         uploadService.getUnChache(jobId).remove(findM);
-                        showData.remove(findM);
+                        final UploadM found = findM;
                         activity.runOnUiThread(() -> {
+                            showData.remove(found);
                             adapter.notifyDataSetChanged();
                             statistics();
                         });
