@@ -162,14 +162,21 @@ public class ViewAlbumActivity extends BaseActivity implements Contract.ViewClou
                                         .placeholder(R.drawable.def_img_1)
                                         .error(R.drawable.def_img_1)
                                         .into(img);
+                            } else {
+                                Glide.with(ViewAlbumActivity.this)
+                                        .load((String) null)
+                                        .placeholder(R.drawable.def_img_1)
+                                        .error(R.drawable.def_img_1)
+                                        .into(img);
                             }
 
                             img.setOnClickListener((v) -> {
                                 // The whole sorted list is handed over, along with the tapped
                                 // position. indexOf uses equals, so the first equal item's index
                                 // is used.
-                                DataHolder.getInstance().save(data);
-                                PageNavigatorManager.getPageNavigator().gotoImgDetail(ViewAlbumActivity.this, data.indexOf(item));
+                                List<CloudImgM> current = getData();
+                                DataHolder.getInstance().save(current);
+                                PageNavigatorManager.getPageNavigator().gotoImgDetail(ViewAlbumActivity.this, current.indexOf(item));
                             });
                         }
                     };
