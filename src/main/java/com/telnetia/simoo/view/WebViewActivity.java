@@ -132,7 +132,16 @@ public class WebViewActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(ServiceFactory.url(webUrl.toString())).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -380,6 +389,18 @@ public class WebViewActivity extends BaseActivity {
     private String picPath;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photoUri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != webView)
@@ -409,7 +430,7 @@ public class WebViewActivity extends BaseActivity {
                     String url = MediaStore.Images.Media.insertImage(cr, bitmap,
                             System.currentTimeMillis() + "", null);
                     //获得图片对应的Uri的方式
-                    Uri uri = Uri.parse(url);
+                    Uri uri = url == null ? null : Uri.parse(url);
                     bitmap.recycle();
                     if (uri != null) {
                         String path = PhotoUtils.getFilePath(WebViewActivity.this, uri);
@@ -435,8 +456,8 @@ public class WebViewActivity extends BaseActivity {
                     String url = MediaStore.Images.Media.insertImage(cr, bitmap,
                             null, null);
                     //获得图片对应的Uri的方式
-                    Uri uri = Uri.parse(url);
-                    if (bitmap != null) {
+                    Uri uri = url == null ? null : Uri.parse(url);
+                    if (bitmap != null && uri != null) {
                         String path = PhotoUtils.getFilePath(this, uri);
                         String imgUrl = PhotoUtils.imageToBase64(path);
                         String name = new File(path).getName();
