@@ -25,25 +25,25 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 class ServiceImpl$ActivityList$1 extends Thread {
-    final ServiceImpl.ActivityList this$0;
-    final TaskModel val$taskModel;
-    final Map val$header;
-    final PageAction1 val$success;
-    final Action1 val$fail;
+    final ServiceImpl.ActivityList outer;
+    final TaskModel taskModel;
+    final Map header;
+    final PageAction1 success;
+    final Action1 fail;
 
     ServiceImpl$ActivityList$1(ServiceImpl.ActivityList outer, TaskModel taskModel, Map header, PageAction1 success, Action1 fail) {
-        this.this$0 = outer;
-        this.val$taskModel = taskModel;
-        this.val$header = header;
-        this.val$success = success;
-        this.val$fail = fail;
+        this.outer = outer;
+        this.taskModel = taskModel;
+        this.header = header;
+        this.success = success;
+        this.fail = fail;
     }
 
     public void run() {
         super.run();
         OkHttpClient     client   = ServiceImpl.getClient();
-        String           s        = (new Gson()).toJson(this.val$taskModel);
-        Request          request  = (new Request.Builder()).headers(Headers.of(this.val$header))
+        String           s        = (new Gson()).toJson(this.taskModel);
+        Request          request  = (new Request.Builder()).headers(Headers.of(this.header))
                 .url("http://203.0.113.17:8186/photograph/activity/list")
                 .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s)).build();
 
@@ -68,16 +68,16 @@ class ServiceImpl$ActivityList$1 extends Thread {
                 if (response.isSuccessful()) {
                     MyCreateActivityList data = new Gson().fromJson(result, MyCreateActivityList.class);
                     if (data == null || data.getData() == null) {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> this.val$fail.call(data == null ? response.message() : data.getMsg()));
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> this.fail.call(data == null ? response.message() : data.getMsg()));
                         return;
                     }
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        this.val$success.call(data.getData().getRows());
-                        this.val$success.enableLoadMore(data.getData().enableLoadMore());
+                        this.success.call(data.getData().getRows());
+                        this.success.enableLoadMore(data.getData().enableLoadMore());
                     });
                 } else {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        this.val$fail.call(response.message());
+                        this.fail.call(response.message());
                     });
                 }
             } catch (Throwable error1) {
@@ -100,7 +100,7 @@ class ServiceImpl$ActivityList$1 extends Thread {
         } catch (Exception e) {
             EZLog.e("我创建的摄影活动异常：", e);
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                this.val$fail.call(e.getMessage());
+                this.fail.call(e.getMessage());
             });
         }
     }

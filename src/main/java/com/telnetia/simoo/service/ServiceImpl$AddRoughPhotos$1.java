@@ -24,25 +24,25 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 class ServiceImpl$AddRoughPhotos$1 extends Thread {
-    final ServiceImpl.AddRoughPhotos this$0;
-    final AddRoughPhotoesM val$model;
-    final Map val$map;
-    final Action1 val$success;
-    final Action1 val$fail;
+    final ServiceImpl.AddRoughPhotos outer;
+    final AddRoughPhotoesM model;
+    final Map map;
+    final Action1 success;
+    final Action1 fail;
 
     ServiceImpl$AddRoughPhotos$1(ServiceImpl.AddRoughPhotos outer, AddRoughPhotoesM model, Map map, Action1 success, Action1 fail) {
-        this.this$0 = outer;
-        this.val$model = model;
-        this.val$map = map;
-        this.val$success = success;
-        this.val$fail = fail;
+        this.outer = outer;
+        this.model = model;
+        this.map = map;
+        this.success = success;
+        this.fail = fail;
     }
 
     public void run() {
         super.run();
         OkHttpClient client = ServiceImpl.getClient();
-        String body = (new Gson()).toJson(this.val$model);
-        Request request = (new Request.Builder()).headers(Headers.of(this.val$map))
+        String body = (new Gson()).toJson(this.model);
+        Request request = (new Request.Builder()).headers(Headers.of(this.map))
                 .url("http://203.0.113.17:8186/photograph/task/AddRoughPhotoes").post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body)).build();
 
         try {
@@ -67,16 +67,16 @@ class ServiceImpl$AddRoughPhotos$1 extends Thread {
                     BaseResult result1 = new Gson().fromJson(result, BaseResult.class);
                     if (result1.getCode().equalsIgnoreCase("200")) {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                            this.val$success.call(result1.getMessage());
+                            this.success.call(result1.getMessage());
                         });
                     } else {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                            this.val$fail.call(result1.getMessage());
+                            this.fail.call(result1.getMessage());
                         });
                     }
                 } else {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        this.val$fail.call(response.message());
+                        this.fail.call(response.message());
                     });
                 }
             } catch (Throwable error1) {
@@ -99,7 +99,7 @@ class ServiceImpl$AddRoughPhotos$1 extends Thread {
         } catch (Exception e) {
             EZLog.e("向初修任务单添加图片异常 --", e);
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                this.val$fail.call(e.getMessage());
+                this.fail.call(e.getMessage());
             });
         }
     }

@@ -22,22 +22,22 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 class ServiceImpl$CodeLogin$1 extends Thread {
-    final ServiceImpl.CodeLogin this$0;
-    final LoginSendCodeM val$body;
-    final Action1 val$success;
-    final Action1 val$fail;
+    final ServiceImpl.CodeLogin outer;
+    final LoginSendCodeM body;
+    final Action1 success;
+    final Action1 fail;
 
     ServiceImpl$CodeLogin$1(ServiceImpl.CodeLogin outer, LoginSendCodeM requestBody, Action1 success, Action1 fail) {
-        this.this$0 = outer;
-        this.val$body = requestBody;
-        this.val$success = success;
-        this.val$fail = fail;
+        this.outer = outer;
+        this.body = requestBody;
+        this.success = success;
+        this.fail = fail;
     }
 
     public void run() {
         super.run();
         OkHttpClient client = ServiceImpl.getClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new Gson()).toJson(this.val$body));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new Gson()).toJson(this.body));
         Request request = (new Request.Builder()).url("http://203.0.113.17:8186/account/new/sentmsg").post(body).build();
 
         try {
@@ -62,16 +62,16 @@ class ServiceImpl$CodeLogin$1 extends Thread {
                     BaseResult resultM = (new Gson()).fromJson(result, BaseResult.class);
                     if (resultM.getCode().equalsIgnoreCase("200")) {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                            this.val$success.call(resultM.getData() == null ? "" : resultM.getData().toString());
+                            this.success.call(resultM.getData() == null ? "" : resultM.getData().toString());
                         });
                     } else {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                            this.val$fail.call(resultM.getMessage());
+                            this.fail.call(resultM.getMessage());
                         });
                     }
                 } else {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        this.val$fail.call(response.message());
+                        this.fail.call(response.message());
                     });
                 }
             } catch (Throwable error1) {
@@ -94,7 +94,7 @@ class ServiceImpl$CodeLogin$1 extends Thread {
         } catch (Exception e) {
             EZLog.e("验证码登录token异常 --", e);
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                this.val$fail.call(e.getMessage());
+                this.fail.call(e.getMessage());
             });
         }
     }

@@ -28,27 +28,27 @@ import okio.BufferedSource;
  * one callback on the main thread.
  */
 class ServiceImpl$RoomHeadDelete$1 extends Thread {
-    final ServiceImpl.RoomHeadDelete this$0;
-    final CloudAlbumSetB val$imageUrlB;
-    final Map val$header;
-    final Action1 val$onSuccess;
-    final Action1 val$onFail;
+    final ServiceImpl.RoomHeadDelete outer;
+    final CloudAlbumSetB imageUrlB;
+    final Map header;
+    final Action1 onSuccess;
+    final Action1 onFail;
 
-    ServiceImpl$RoomHeadDelete$1(ServiceImpl.RoomHeadDelete this$0, CloudAlbumSetB val$imageUrlB, Map val$header, Action1 val$onSuccess, Action1 val$onFail) {
-        this.this$0 = this$0;
-        this.val$imageUrlB = val$imageUrlB;
-        this.val$header = val$header;
-        this.val$onSuccess = val$onSuccess;
-        this.val$onFail = val$onFail;
+    ServiceImpl$RoomHeadDelete$1(ServiceImpl.RoomHeadDelete outer, CloudAlbumSetB imageUrlB, Map header, Action1 onSuccess, Action1 onFail) {
+        this.outer = outer;
+        this.imageUrlB = imageUrlB;
+        this.header = header;
+        this.onSuccess = onSuccess;
+        this.onFail = onFail;
     }
 
     public void run() {
         super.run();
         OkHttpClient client = ServiceImpl.getClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new Gson()).toJson(this.val$imageUrlB));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new Gson()).toJson(this.imageUrlB));
         // Built before the try, so a failure serialising the body or building headers ends the
         // thread without calling onFail.
-        Request request = (new Request.Builder()).headers(Headers.of(this.val$header)).url("https://service.example/iot/room/head/delete").post(body).build();
+        Request request = (new Request.Builder()).headers(Headers.of(this.header)).url("https://service.example/iot/room/head/delete").post(body).build();
 
         try {
             Response response = client.newCall(request).execute();
@@ -75,16 +75,16 @@ class ServiceImpl$RoomHeadDelete$1 extends Thread {
                     if (baseResult.isSucess()) {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                             // Success passes getMessage, while the failure branch passes getMsg.
-                            this.val$onSuccess.call(baseResult.getMessage());
+                            this.onSuccess.call(baseResult.getMessage());
                         });
                     } else {
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                            this.val$onFail.call(baseResult.getMsg());
+                            this.onFail.call(baseResult.getMsg());
                         });
                     }
                 } else {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                        this.val$onFail.call(response.message());
+                        this.onFail.call(response.message());
                     });
                 }
             } catch (Throwable error) {
@@ -106,7 +106,7 @@ class ServiceImpl$RoomHeadDelete$1 extends Thread {
             EZLog.e("头部图片删除异常：", e);
             // The message passed to onFail may be null.
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-                this.val$onFail.call(e.getMessage());
+                this.onFail.call(e.getMessage());
             });
         }
 

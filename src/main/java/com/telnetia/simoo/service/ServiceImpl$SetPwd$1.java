@@ -24,28 +24,28 @@ import okio.BufferedSource;
  * 设置密码
  */
 class ServiceImpl$SetPwd$1 extends Thread {
-    final /* synthetic */ ServiceImpl.SetPwd this$0;
-    final /* synthetic */ SetPwdM val$model;
-    final /* synthetic */ Action1 val$success;
-    final /* synthetic */ Action1 val$fail;
+    final ServiceImpl.SetPwd outer;
+    final SetPwdM model;
+    final Action1 success;
+    final Action1 fail;
 
     ServiceImpl$SetPwd$1(ServiceImpl.SetPwd setPwd, SetPwdM model, Action1 success, Action1 fail) {
-        this.this$0 = setPwd;
-        this.val$model = model;
-        this.val$success = success;
-        this.val$fail = fail;
+        this.outer = setPwd;
+        this.model = model;
+        this.success = success;
+        this.fail = fail;
     }
 
     public void run() {
         super.run();
 
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody body = RequestBody.create(JSON, new Gson().toJson(this.val$model));
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(this.model));
         Request request = (new Request.Builder())
                 .url("http://203.0.113.17:8186/account/new/setpwd").post(body).build();
 
         try {
-            Response response = this.this$0.okHttpClient.newCall(request).execute();
+            Response response = this.outer.okHttpClient.newCall(request).execute();
 
             try {
                 ResponseBody responseBody = response.body();
@@ -65,12 +65,12 @@ class ServiceImpl$SetPwd$1 extends Thread {
                 if (response.isSuccessful()){
                     BaseResult result = new Gson().fromJson(content, BaseResult.class);
                     if (result.getCode().equalsIgnoreCase("200")) {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$success.call(result.getData() != null ? result.getData().toString() : ""); });
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.success.call(result.getData() != null ? result.getData().toString() : ""); });
                     } else {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(result.getMessage());});
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.fail.call(result.getMessage());});
                     }
                 } else {
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(response.message());});
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.fail.call(response.message());});
                 }
             } catch (Throwable error) {
                     if (response != null) {
@@ -86,7 +86,7 @@ class ServiceImpl$SetPwd$1 extends Thread {
             }
         } catch (Exception e) {
             EZLog.e("设置密码异常 --", e);
-            AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(e.getMessage()); });
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.fail.call(e.getMessage()); });
         }
     }
 }

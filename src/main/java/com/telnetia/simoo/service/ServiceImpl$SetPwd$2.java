@@ -24,14 +24,14 @@ import okio.BufferedSource;
 import org.json.JSONObject;
 
 class ServiceImpl$SetPwd$2 extends Thread {
-    final /* synthetic */ ServiceImpl.SetPwd this$0;
-    final /* synthetic */ Action2 val$success;
-    final /* synthetic */ Action1 val$fail;
+    final ServiceImpl.SetPwd outer;
+    final Action2 success;
+    final Action1 fail;
 
     ServiceImpl$SetPwd$2(ServiceImpl.SetPwd setPwd, Action2 success, Action1 fail) {
-        this.this$0 = setPwd;
-        this.val$success = success;
-        this.val$fail = fail;
+        this.outer = setPwd;
+        this.success = success;
+        this.fail = fail;
     }
 
     public void run() {
@@ -42,7 +42,7 @@ class ServiceImpl$SetPwd$2 extends Thread {
                 .get().build();
 
         try {
-            Response response = this.this$0.okHttpClient.newCall(request).execute();
+            Response response = this.outer.okHttpClient.newCall(request).execute();
 
             try {
                 ResponseBody responseBody = response.body();
@@ -97,12 +97,12 @@ class ServiceImpl$SetPwd$2 extends Thread {
                                         TempM tempM2 = new Gson().fromJson(rData2, TempM.class);
 
                                         // 给前台
-                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$success.call(tempM1, tempM2); });
+                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.success.call(tempM1, tempM2); });
                                     } else {
-                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(result2.getMessage()); });
+                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(result2.getMessage()); });
                                     }
                                 } else {
-                                    AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(result2.getMessage()); });
+                                    AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(result2.getMessage()); });
                                 }
                             } catch (Throwable error2) {
                                 if (response2 != null) {
@@ -119,13 +119,13 @@ class ServiceImpl$SetPwd$2 extends Thread {
                             }
                         } catch (Exception e2) {
                             EZLog.e("设置密码token2异常 --", e2);
-                            AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(e2.getMessage()); });
+                            AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(e2.getMessage()); });
                         }
                     } else {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(result.getMessage()); });
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(result.getMessage()); });
                     }
                 } else {
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(result.getMessage()); });
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(result.getMessage()); });
                 }
             } catch (Throwable error) {
                 if (response != null) {
@@ -142,7 +142,7 @@ class ServiceImpl$SetPwd$2 extends Thread {
             }
         } catch (Exception e) {
             EZLog.e("设置密码token1异常 --", e);
-            AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(e.getMessage()); });
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(e.getMessage()); });
         }
     }
 }

@@ -27,18 +27,18 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 class ServiceImpl$Task$1 extends Thread {
-    final /* synthetic */ ServiceImpl.Task this$0;
-    final /* synthetic */ TaskModel val$model;
-    final /* synthetic */ Map val$map;
-    final /* synthetic */ PageAction1 val$success;
-    final /* synthetic */ Action1 val$fail;
+    final ServiceImpl.Task outer;
+    final TaskModel model;
+    final Map map;
+    final PageAction1 success;
+    final Action1 fail;
 
     ServiceImpl$Task$1(ServiceImpl.Task task, TaskModel model, Map map, PageAction1 success, Action1 fail) {
-        this.this$0 = task;
-        this.val$model = model;
-        this.val$map = map;
-        this.val$success = success;
-        this.val$fail = fail;
+        this.outer = task;
+        this.model = model;
+        this.map = map;
+        this.success = success;
+        this.fail = fail;
     }
 
     public void run() {
@@ -46,8 +46,8 @@ class ServiceImpl$Task$1 extends Thread {
 
         OkHttpClient client = ServiceImpl.getClient();
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody body = RequestBody.create(JSON, new Gson().toJson(this.val$model));
-        Request request = (new Request.Builder()).headers(Headers.of(this.val$map))
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(this.model));
+        Request request = (new Request.Builder()).headers(Headers.of(this.map))
                 .url("http://203.0.113.17:8186/hy/task/getHyPhotoTaskList").post(body).build();
 
         try {
@@ -73,13 +73,13 @@ class ServiceImpl$Task$1 extends Thread {
                     BaseListResult result = new Gson().fromJson(in, BaseListResult.class);
 
                     if (result.getCode().equalsIgnoreCase("200") && result.getData().getRows() != null) {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$success.call(result.getData().getRows());});
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$success.enableLoadMore(result.getData().enableLoadMore());});
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.success.call(result.getData().getRows());});
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.success.enableLoadMore(result.getData().enableLoadMore());});
                     } else {
-                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(result.getMessage());});
+                        AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.fail.call(result.getMessage());});
                     }
                 } else {
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.val$fail.call(response.message());});
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {this.fail.call(response.message());});
                 }
             } catch (Throwable error) {
                 if (response != null) {
@@ -96,7 +96,7 @@ class ServiceImpl$Task$1 extends Thread {
             }
         } catch (Exception e) {
             EZLog.e("工作台/已结束刷新加载更多异常 --", e);
-            AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.val$fail.call(e.getMessage()); });
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> { this.fail.call(e.getMessage()); });
         }
     }
 }

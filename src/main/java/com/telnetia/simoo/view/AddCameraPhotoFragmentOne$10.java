@@ -15,14 +15,14 @@ import java.util.function.Consumer;
  * label for each new image that has a matching directory.
  */
 class AddCameraPhotoFragmentOne$10 extends Thread {
-    final Map val$map;
-    final boolean val$first;
-    final /* synthetic */ AddCameraPhotoFragmentOne this$0;
+    final Map map;
+    final boolean first;
+    final AddCameraPhotoFragmentOne outer;
 
     AddCameraPhotoFragmentOne$10(AddCameraPhotoFragmentOne addCameraPhotoFragmentOne, Map map, boolean first) {
-        this.this$0 = addCameraPhotoFragmentOne;
-        this.val$map = map;
-        this.val$first = first;
+        this.outer = addCameraPhotoFragmentOne;
+        this.map = map;
+        this.first = first;
     }
 
     public void run() {
@@ -30,13 +30,13 @@ class AddCameraPhotoFragmentOne$10 extends Thread {
         super.run();
         // Dropping the pending removed image and taking the snapshot share the map's lock, so a
         // removed image cannot reappear in this snapshot.
-        synchronized (this.val$map) {
+        synchronized (this.map) {
             try {
-                if (this.this$0.removedImg != null) {
-                    this.val$map.remove(Long.valueOf(this.this$0.removedImg.getIdOfOtg()));
-                    this.this$0.removedImg = null;
+                if (this.outer.removedImg != null) {
+                    this.map.remove(Long.valueOf(this.outer.removedImg.getIdOfOtg()));
+                    this.outer.removedImg = null;
                 }
-                imgs = new ArrayList(this.val$map.values());
+                imgs = new ArrayList(this.map.values());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,26 +44,26 @@ class AddCameraPhotoFragmentOne$10 extends Thread {
         // The snapshot is null only when copying threw. Loading is then marked incomplete and
         // nothing else changes.
         if (imgs == null) {
-            this.this$0.loadComplete = false;
+            this.outer.loadComplete = false;
             return;
         }
         List<ImgM> newImgs = new ArrayList(imgs);
         // After this block, old holds exactly the snapshot and newImgs holds only images absent
         // from the previous old. For example, old {A,B} and snapshot {B,C} give newImgs {C} and
         // old {B,C}.
-        synchronized (this.this$0.old) {
-            newImgs.removeAll(this.this$0.old);
-            this.this$0.old.clear();
-            this.this$0.old.addAll(imgs);
+        synchronized (this.outer.old) {
+            newImgs.removeAll(this.outer.old);
+            this.outer.old.clear();
+            this.outer.old.addAll(imgs);
         }
-        List dirList = new ArrayList(this.this$0.dirs);
+        List dirList = new ArrayList(this.outer.dirs);
         // With no directories no image can be matched, so nothing is added.
         if (newImgs.isEmpty() || dirList.isEmpty()) {
             return;
         }
         List labelImgs;
-        synchronized (this.this$0.data) {
-            labelImgs = new ArrayList(this.this$0.data);
+        synchronized (this.outer.data) {
+            labelImgs = new ArrayList(this.outer.data);
         }
         final List existingItems = new ArrayList();
         if (!labelImgs.isEmpty()) {
@@ -91,16 +91,16 @@ class AddCameraPhotoFragmentOne$10 extends Thread {
                         LabelImgM labelImgM = new LabelImgM();
                         // When first is false each label is inserted at the front, so a batch ends
                         // up in reverse order.
-                        if (!AddCameraPhotoFragmentOne$10.this.val$first) {
+                        if (!AddCameraPhotoFragmentOne$10.this.first) {
                             targetList.add(0, labelImgM);
                         } else {
                             targetList.add(labelImgM);
                         }
-                        if (!AddCameraPhotoFragmentOne$10.this.this$0.dirType.contains(dir.getName())) {
-                            AddCameraPhotoFragmentOne$10.this.this$0.dirType.add(dir.getName());
+                        if (!AddCameraPhotoFragmentOne$10.this.outer.dirType.contains(dir.getName())) {
+                            AddCameraPhotoFragmentOne$10.this.outer.dirType.add(dir.getName());
                         }
-                        if (!AddCameraPhotoFragmentOne$10.this.this$0.dateType.contains(imgM.getCreateDateStr())) {
-                            AddCameraPhotoFragmentOne$10.this.this$0.dateType.add(imgM.getCreateDateStr());
+                        if (!AddCameraPhotoFragmentOne$10.this.outer.dateType.contains(imgM.getCreateDateStr())) {
+                            AddCameraPhotoFragmentOne$10.this.outer.dateType.add(imgM.getCreateDateStr());
                         }
                         if (imgM.getCreateDateStr() == null) {
                             EZLog.e("对象没有生产日期=\n" + imgM.toString());
@@ -111,23 +111,23 @@ class AddCameraPhotoFragmentOne$10 extends Thread {
                         labelImgM.setImgId(imgM.getId());
                         // In select-all mode each new label is also checked and added to
                         // chooseData.
-                        if (AddCameraPhotoFragmentOne$10.this.this$0.allChoose) {
+                        if (AddCameraPhotoFragmentOne$10.this.outer.allChoose) {
                             labelImgM.setChecked(true);
-                            AddCameraPhotoFragmentOne$10.this.this$0.chooseData.add(labelImgM);
+                            AddCameraPhotoFragmentOne$10.this.outer.chooseData.add(labelImgM);
                         }
                     }
                 }
             }
         });
         try {
-            synchronized (this.this$0.data) {
-                this.this$0.data.clear();
-                this.this$0.data.addAll(labelImgs);
+            synchronized (this.outer.data) {
+                this.outer.data.clear();
+                this.outer.data.addAll(labelImgs);
             }
             // initData runs on the handler's thread after data has been replaced.
-            this.this$0.handler.post(new Runnable() {
+            this.outer.handler.post(new Runnable() {
                 public void run() {
-                    AddCameraPhotoFragmentOne$10.this.this$0.initData();
+                    AddCameraPhotoFragmentOne$10.this.outer.initData();
                 }
             });
         } catch (Exception e) {

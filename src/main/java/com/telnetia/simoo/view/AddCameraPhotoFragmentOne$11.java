@@ -10,21 +10,21 @@ import java.util.List;
  * then refreshes with initData.
  */
 class AddCameraPhotoFragmentOne$11 extends Thread {
-    final long val$id;
-    final /* synthetic */ AddCameraPhotoFragmentOne this$0;
+    final long id;
+    final AddCameraPhotoFragmentOne outer;
 
     AddCameraPhotoFragmentOne$11(AddCameraPhotoFragmentOne addCameraPhotoFragmentOne, long id) {
-        this.this$0 = addCameraPhotoFragmentOne;
-        this.val$id = id;
+        this.outer = addCameraPhotoFragmentOne;
+        this.id = id;
     }
 
     public void run() {
         super.run();
         LabelImgM labelImgM = null;
         List snapshot = null;
-        synchronized (this.this$0.data) {
+        synchronized (this.outer.data) {
             try {
-                snapshot = new ArrayList(this.this$0.data);
+                snapshot = new ArrayList(this.outer.data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -35,24 +35,24 @@ class AddCameraPhotoFragmentOne$11 extends Thread {
         // Only the first match is taken. removedImg is kept so the next map-diff thread also
         // removes that image from its map.
         for (LabelImgM candidate : (List<LabelImgM>) snapshot) {
-            if (candidate.getItem() != null && this.val$id == candidate.getItem().getIdOfOtg()) {
-                this.this$0.removedImg = candidate.getItem();
+            if (candidate.getItem() != null && this.id == candidate.getItem().getIdOfOtg()) {
+                this.outer.removedImg = candidate.getItem();
                 labelImgM = candidate;
                 break;
             }
         }
         if (labelImgM != null) {
-            this.this$0.data.remove(labelImgM);
-            this.this$0.old.remove(labelImgM.getItem());
-            AddCameraPhotoFragmentOne addCameraPhotoFragmentOne = this.this$0;
+            this.outer.data.remove(labelImgM);
+            this.outer.old.remove(labelImgM.getItem());
+            AddCameraPhotoFragmentOne addCameraPhotoFragmentOne = this.outer;
             // loadComplete becomes true only when count equals the size of old after the removal.
-            boolean complete = this.this$0.count == this.this$0.old.size();
+            boolean complete = this.outer.count == this.outer.old.size();
             addCameraPhotoFragmentOne.loadComplete = complete;
         }
         try {
-            this.this$0.handler.post(new Runnable() {
+            this.outer.handler.post(new Runnable() {
                 public void run() {
-                    AddCameraPhotoFragmentOne$11.this.this$0.initData();
+                    AddCameraPhotoFragmentOne$11.this.outer.initData();
                 }
             });
         } catch (Exception e) {

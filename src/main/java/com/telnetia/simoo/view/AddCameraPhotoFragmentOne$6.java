@@ -17,39 +17,39 @@ import java.util.List;
  * closes it.
  */
 class AddCameraPhotoFragmentOne$6 extends Thread {
-    final /* synthetic */ AddCameraPhotoFragmentOne this$0;
+    final AddCameraPhotoFragmentOne outer;
 
     AddCameraPhotoFragmentOne$6(AddCameraPhotoFragmentOne addCameraPhotoFragmentOne) {
-        this.this$0 = addCameraPhotoFragmentOne;
+        this.outer = addCameraPhotoFragmentOne;
     }
 
     public void run() {
         // Does nothing unless both data and chooseData are non-empty.
-        if (this.this$0.data != null && !this.this$0.data.isEmpty() && !this.this$0.chooseData.isEmpty()) {
-            List chosen = new ArrayList(this.this$0.chooseData);
+        if (this.outer.data != null && !this.outer.data.isEmpty() && !this.outer.chooseData.isEmpty()) {
+            List chosen = new ArrayList(this.outer.chooseData);
             // chooseData is cleared right after copying, so a repeated run finds it empty and does
             // nothing.
-            this.this$0.chooseData.clear();
+            this.outer.chooseData.clear();
             final List<UploadM> uploads = new ArrayList<>();
             final List toCache = new ArrayList();
             // equals is true when the stored OPT_MODEL value for this jobId matches the second
             // entry of R.array.opts. That entry is also the default, so a missing value counts as
             // a match.
-            boolean equals = TextUtils.equals(SP.getStringData("OPT_MODEL" + this.this$0.jobId, this.this$0.getResources().getStringArray(R.array.opts)[1]), this.this$0.getResources().getStringArray(R.array.opts)[1]);
+            boolean equals = TextUtils.equals(SP.getStringData("OPT_MODEL" + this.outer.jobId, this.outer.getResources().getStringArray(R.array.opts)[1]), this.outer.getResources().getStringArray(R.array.opts)[1]);
             for (LabelImgM labelImg : (List<LabelImgM>) chosen) {
                 ImgM img = labelImg.getItem();
                 UploadM uploadM = new UploadM(SP.getStringData("uid", ""), "待缓存");
                 uploadM.setImgM(img);
                 uploadM.setStop(equals);
                 uploadM.setImgId(img.getId());
-                uploadM.setJobImg(this.this$0.jobId + "_" + img.getName());
-                uploadM.setJobId(this.this$0.jobId);
-                uploadM.setFileListNo(this.this$0.fileListNo);
+                uploadM.setJobImg(this.outer.jobId + "_" + img.getName());
+                uploadM.setJobId(this.outer.jobId);
+                uploadM.setFileListNo(this.outer.fileListNo);
                 uploadM.setIdOfOtg(img.getIdOfOtg());
                 uploadM.setDeviceType(img.getDeviceType());
-                uploadM.setSceneName(this.this$0.sceneName);
-                uploadM.setRoomNum(this.this$0.roomNum);
-                uploadM.setFlag(this.this$0.flag);
+                uploadM.setSceneName(this.outer.sceneName);
+                uploadM.setRoomNum(this.outer.roomNum);
+                uploadM.setFlag(this.outer.flag);
                 // Images without a cache path keep the initial state and go to the cache list.
                 // Others become "已暂停" or "待上传" depending on equals.
                 if (TextUtils.isEmpty(img.getCachePath())) {
@@ -63,14 +63,14 @@ class AddCameraPhotoFragmentOne$6 extends Thread {
             // uploads only afterwards.
             DB.savaUpload(uploads);
             uploads.removeAll(toCache);
-            final AddPhotoActivity addPhotoActivity = (AddPhotoActivity) this.this$0.getActivity();
+            final AddPhotoActivity addPhotoActivity = (AddPhotoActivity) this.outer.getActivity();
             // With no activity attached, the records stay saved but nothing is dispatched and the
             // screen is not closed.
             if (addPhotoActivity != null) {
                 final boolean stop = equals;
                 addPhotoActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        AddCameraPhotoFragmentOne$6.this.this$0.loadEnd();
+                        AddCameraPhotoFragmentOne$6.this.outer.loadEnd();
                         if (!uploads.isEmpty()) {
                             if (stop) {
                                 addPhotoActivity.stopPhoto(uploads);

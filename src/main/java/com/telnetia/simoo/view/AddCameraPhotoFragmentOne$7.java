@@ -15,13 +15,13 @@ import java.util.List;
  * Adapter for the directory popup. Tapping a row sets photoDirType and the caption text view.
  */
 class AddCameraPhotoFragmentOne$7 extends CommonAdapter<String> {
-    final /* synthetic */ AddCameraPhotoFragmentOne this$0;
-    final /* synthetic */ TextView val$textView;
+    final AddCameraPhotoFragmentOne outer;
+    final TextView textView;
 
     AddCameraPhotoFragmentOne$7(AddCameraPhotoFragmentOne addCameraPhotoFragmentOne, Context context, List list, int i, TextView textView) {
         super(context, list, i);
-        this.this$0 = addCameraPhotoFragmentOne;
-        this.val$textView = textView;
+        this.outer = addCameraPhotoFragmentOne;
+        this.textView = textView;
     }
 
     public void convert(ViewHolder viewHolder, int i, final String str) {
@@ -34,22 +34,22 @@ class AddCameraPhotoFragmentOne$7 extends CommonAdapter<String> {
         viewHolder.setText(R.id.text, str);
         viewHolder.getView(R.id.text).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AddCameraPhotoFragmentOne$7.this.this$0.dirWindow.dismiss();
+                AddCameraPhotoFragmentOne$7.this.outer.dirWindow.dismiss();
                 // switchImgs runs only when the choice changes. Its exceptions are logged, and the
                 // caption is updated either way.
-                if (!TextUtils.equals(str, AddCameraPhotoFragmentOne$7.this.this$0.photoDirType)) {
-                    AddCameraPhotoFragmentOne$7.this.this$0.photoDirType = str;
+                if (!TextUtils.equals(str, AddCameraPhotoFragmentOne$7.this.outer.photoDirType)) {
+                    AddCameraPhotoFragmentOne$7.this.outer.photoDirType = str;
                     try {
-                        AddCameraPhotoFragmentOne$7.this.this$0.switchImgs();
+                        AddCameraPhotoFragmentOne$7.this.outer.switchImgs();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                AddCameraPhotoFragmentOne$7.this.val$textView.setText(str);
+                AddCameraPhotoFragmentOne$7.this.textView.setText(str);
             }
         });
         // A row shows as selected when its text equals photoFormatType's counterpart here,
         // photoDirType.
-        viewHolder.getView(R.id.text).setSelected(TextUtils.equals(str, this.this$0.photoDirType));
+        viewHolder.getView(R.id.text).setSelected(TextUtils.equals(str, this.outer.photoDirType));
     }
 }

@@ -16,13 +16,13 @@ import java.util.List;
  * never shows the icon.
  */
 class AddCameraPhotoFragmentOne$8 extends CommonAdapter<String> {
-    final /* synthetic */ AddCameraPhotoFragmentOne this$0;
-    final /* synthetic */ TextView val$textView;
+    final AddCameraPhotoFragmentOne outer;
+    final TextView textView;
 
     AddCameraPhotoFragmentOne$8(AddCameraPhotoFragmentOne addCameraPhotoFragmentOne, Context context, List list, int i, TextView textView) {
         super(context, list, i);
-        this.this$0 = addCameraPhotoFragmentOne;
-        this.val$textView = textView;
+        this.outer = addCameraPhotoFragmentOne;
+        this.textView = textView;
     }
 
     public void convert(ViewHolder viewHolder, int i, final String str) {
@@ -32,19 +32,19 @@ class AddCameraPhotoFragmentOne$8 extends CommonAdapter<String> {
         viewHolder.setText(R.id.text, str.replaceAll("E", ""));
         viewHolder.getView(R.id.text).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AddCameraPhotoFragmentOne$8.this.this$0.formatWindow.dismiss();
+                AddCameraPhotoFragmentOne$8.this.outer.formatWindow.dismiss();
                 // Comparison and selection use the raw, unstripped value.
-                if (!TextUtils.equals(str, AddCameraPhotoFragmentOne$8.this.this$0.photoFormatType)) {
-                    AddCameraPhotoFragmentOne$8.this.this$0.photoFormatType = str;
+                if (!TextUtils.equals(str, AddCameraPhotoFragmentOne$8.this.outer.photoFormatType)) {
+                    AddCameraPhotoFragmentOne$8.this.outer.photoFormatType = str;
                     try {
-                        AddCameraPhotoFragmentOne$8.this.this$0.switchImgs();
+                        AddCameraPhotoFragmentOne$8.this.outer.switchImgs();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                AddCameraPhotoFragmentOne$8.this.val$textView.setText(str.replaceAll("E", ""));
+                AddCameraPhotoFragmentOne$8.this.textView.setText(str.replaceAll("E", ""));
             }
         });
-        viewHolder.getView(R.id.text).setSelected(TextUtils.equals(str, this.this$0.photoFormatType));
+        viewHolder.getView(R.id.text).setSelected(TextUtils.equals(str, this.outer.photoFormatType));
     }
 }

@@ -11,27 +11,27 @@ import com.telnetia.simoo.ezshare.handler.EZUtil;
  * loop.
  */
 class EzshareOpt$1 extends Thread {
-    final /* synthetic */ EzshareOpt this$0;
+    final EzshareOpt outer;
 
-    EzshareOpt$1(EzshareOpt this$0) {
-        this.this$0 = this$0;
+    EzshareOpt$1(EzshareOpt outer) {
+        this.outer = outer;
     }
 
     public void run() {
         super.run();
-        EZUtil bean = this.this$0.ezShare.shareMaxTime(msg -> {
+        EZUtil bean = this.outer.ezShare.shareMaxTime(msg -> {
             // Only the camera-not-connected message reaches the listeners. The post moves their
             // callbacks onto the handler's thread.
             if (TextUtils.equals(msg, "未连接到相机设备")) {
-                this.this$0.handler.post(() -> {
-                    if (this.this$0.connListener != null) {
-                        this.this$0.connListener.onCameraClose();
+                this.outer.handler.post(() -> {
+                    if (this.outer.connListener != null) {
+                        this.outer.connListener.onCameraClose();
                     }
-                    if (this.this$0.uploadConnListener != null) {
-                        this.this$0.uploadConnListener.onCameraClose();
+                    if (this.outer.uploadConnListener != null) {
+                        this.outer.uploadConnListener.onCameraClose();
                     }
-                    if (this.this$0.addConnListener != null) {
-                        this.this$0.addConnListener.onCameraClose();
+                    if (this.outer.addConnListener != null) {
+                        this.outer.addConnListener.onCameraClose();
                     }
                 });
             }
@@ -39,7 +39,7 @@ class EzshareOpt$1 extends Thread {
         // A null result leaves the stored ezShareTime unchanged and does not start polling.
         if (bean != null) {
             SP.saveLongData("ezShareTime", bean.getLatestFileCTime());
-            this.this$0.startGetNewPic();
+            this.outer.startGetNewPic();
             Log.d("ezshareServ", bean.getLatestFileCTime() + "");
         }
     }

@@ -23,38 +23,38 @@ import java.util.stream.Collectors;
  * then schedules the next pass 10 s later.
  */
 class EzshareOpt$2 extends Thread {
-    final /* synthetic */ EzshareOpt this$0;
+    final EzshareOpt outer;
 
-    EzshareOpt$2(EzshareOpt this$0) {
-        this.this$0 = this$0;
+    EzshareOpt$2(EzshareOpt outer) {
+        this.outer = outer;
     }
 
     public void run() {
         super.run();
         // On disconnect, the callback cancels the pending pass and notifies the listeners. Any
         // other message re-arms the pass for 10000 ms later.
-        List<ImgM> list = this.this$0.ezShare.shareUpdate(0, SP.getLongData("ezShareTime", 0L), "", msg -> {
+        List<ImgM> list = this.outer.ezShare.shareUpdate(0, SP.getLongData("ezShareTime", 0L), "", msg -> {
             if (TextUtils.equals(msg, "未连接到相机设备")) {
-                this.this$0.handler.removeCallbacks(this.this$0.newPicRun);
-                this.this$0.handler.post(() -> {
-                    if (this.this$0.connListener != null) {
-                        this.this$0.connListener.onCameraClose();
+                this.outer.handler.removeCallbacks(this.outer.newPicRun);
+                this.outer.handler.post(() -> {
+                    if (this.outer.connListener != null) {
+                        this.outer.connListener.onCameraClose();
                     }
-                    if (this.this$0.uploadConnListener != null) {
-                        this.this$0.uploadConnListener.onCameraClose();
+                    if (this.outer.uploadConnListener != null) {
+                        this.outer.uploadConnListener.onCameraClose();
                     }
-                    if (this.this$0.addConnListener != null) {
-                        this.this$0.addConnListener.onCameraClose();
+                    if (this.outer.addConnListener != null) {
+                        this.outer.addConnListener.onCameraClose();
                     }
                 });
                 return;
             }
-            this.this$0.handler.removeCallbacks(this.this$0.newPicRun);
-            this.this$0.handler.postDelayed(this.this$0.newPicRun, 10000);
+            this.outer.handler.removeCallbacks(this.outer.newPicRun);
+            this.outer.handler.postDelayed(this.outer.newPicRun, 10000);
         });
         // In OTG mode the pending pass is cancelled and none is scheduled, so polling stops here.
         if (SP.getBooleanData("otg", false)) {
-            this.this$0.handler.removeCallbacks(this.this$0.newPicRun);
+            this.outer.handler.removeCallbacks(this.outer.newPicRun);
             return;
         }
         Collection<ImgM> tempList = new ArrayList();
@@ -75,17 +75,17 @@ class EzshareOpt$2 extends Thread {
                 // The creation time is the text after the last '=' in the thumb URL; for example,
                 // "...=1234" gives 1234.
                 long cTime = Long.parseLong(thumb.substring(thumb.lastIndexOf("=") + 1));
-                il.setCreateTimeStr(this.this$0.ezShare.getDate(cTime));
+                il.setCreateTimeStr(this.outer.ezShare.getDate(cTime));
                 il.setCreateTime(cTime);
                 ezshareCreateTime.add(Long.valueOf(cTime));
                 // Keeps only the date part before the first space of the formatted time.
                 il.setCreateDateStr(il.getCreateTimeStr().substring(0, il.getCreateTimeStr().indexOf(" ")));
-                il.setImgFormat(this.this$0.ezShare.isRAW(il.getName()) ? "RAW" : "JPEG");
+                il.setImgFormat(this.outer.ezShare.isRAW(il.getName()) ? "RAW" : "JPEG");
                 // With size 2048 and name "A.JPG" this gives "2048_A.JPG". newPic holds names in
                 // the same prefixed form, so the match below depends on this step coming first.
                 il.setName(il.getSize() + "_" + il.getName());
                 boolean isSame = false;
-                Iterator it1 = this.this$0.newPic.iterator();
+                Iterator it1 = this.outer.newPic.iterator();
                 while (it1.hasNext()) {
                     ImgM ild = (ImgM) it1.next();
                     if (il.getName().equals(ild.getName()) && il.getSize() == ild.getSize()) {
@@ -95,9 +95,9 @@ class EzshareOpt$2 extends Thread {
                     }
                 }
                 if (!isSame) {
-                    try (InputStream is = this.this$0.getInputStream(il)) {
+                    try (InputStream is = this.outer.getInputStream(il)) {
                         if (is != null) {
-                            il.setThumb(this.this$0.saveBitmap(il, BitmapFactory.decodeStream(is)));
+                            il.setThumb(this.outer.saveBitmap(il, BitmapFactory.decodeStream(is)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -108,7 +108,7 @@ class EzshareOpt$2 extends Thread {
             }
             // Removes the entries matched in newPic, so only unseen images are appended and saved.
             imgs.removeAll(tempList);
-            this.this$0.newPic.addAll(imgs);
+            this.outer.newPic.addAll(imgs);
             if (imgs.size() != 0) {
                 imgs.sort(Comparator.comparing((ImgM o) -> {
                     return o.getCreateTimeStr();
@@ -120,7 +120,7 @@ class EzshareOpt$2 extends Thread {
                     ImgM img = (ImgM) it2.next();
                     // Every image already in pullList is dropped. Removal goes through the iterator
                     // so that the next call to next() does not throw.
-                    if (this.this$0.pullList.contains(img)) {
+                    if (this.outer.pullList.contains(img)) {
                         it2.remove();
                     }
                 }
@@ -131,18 +131,18 @@ class EzshareOpt$2 extends Thread {
                 while (it2.hasNext()) {
                     ImgM img = (ImgM) it2.next();
                     ImgM savedImg = DB.getImg(img);
-                    this.this$0.currentId.add(Long.valueOf(savedImg.getId()));
-                    this.this$0.getImgFormat(savedImg.getId(), img, imgs);
+                    this.outer.currentId.add(Long.valueOf(savedImg.getId()));
+                    this.outer.getImgFormat(savedImg.getId(), img, imgs);
                 }
-                EZLog.v("当缓存队列不为空并且没有正在缓存的对象时，执行拉取缓存任务是否有正在缓存的对象" + this.this$0.isCache + " doPullCache=" + (this.this$0.doPullCache == null));
+                EZLog.v("当缓存队列不为空并且没有正在缓存的对象时，执行拉取缓存任务是否有正在缓存的对象" + this.outer.isCache + " doPullCache=" + (this.outer.doPullCache == null));
                 // A pull starts only when work is queued and no caching is already in progress.
-                if (this.this$0.queueImg.size() > 0 && !this.this$0.isCache) {
-                    this.this$0.pull();
+                if (this.outer.queueImg.size() > 0 && !this.outer.isCache) {
+                    this.outer.pull();
                 }
             }
         }
         // Removing any pending pass first keeps exactly one newPicRun scheduled.
-        this.this$0.handler.removeCallbacks(this.this$0.newPicRun);
-        this.this$0.handler.postDelayed(this.this$0.newPicRun, 10000);
+        this.outer.handler.removeCallbacks(this.outer.newPicRun);
+        this.outer.handler.postDelayed(this.outer.newPicRun, 10000);
     }
 }
