@@ -243,8 +243,7 @@ public class PtpUsbService extends OptService implements PtpService, Camera.Came
 
                         PtpUsbConnection ptpUsbConnection = new PtpUsbConnection(usbDeviceConnection, endPointBulkIn, endPointBulkOut, device.getVendorId(), device.getProductId());
 
-                        // 1193 (0x04A9) is the Canon vendor id
-                        if (device.getVendorId() == 1193) {
+                        if (device.getVendorId() == PtpConstants.CanonVendorId) {
                             EZLog.v("当前设备为佳能");
                             camera = new EosCamera(ptpUsbConnection, this, new WorkerNotifier(context));
                         } else {

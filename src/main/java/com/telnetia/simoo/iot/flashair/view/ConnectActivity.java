@@ -106,8 +106,7 @@ public class ConnectActivity extends Activity{
                             // Keys use lowercase hex without zero padding, e.g. product id 12840
                             // becomes "0x3228", so device.json keys must use the same form.
                             String name = "0x" + Integer.toHexString(mUsbDevice.getProductId());
-                            // 1193 is the Canon vendor id
-                            if (data != null && 1193 == mUsbDevice.getVendorId()) {
+                            if (data != null && PtpConstants.CanonVendorId == mUsbDevice.getVendorId()) {
                                 // Products missing from device.json fall back to "Canon EOS".
                                 // Returning here stops at the first matching interface.
                                 messageView.setText(getString(R.string.cameraModel, data.get(name) == null ? "Canon EOS" : data.get(name)));
