@@ -19,6 +19,6 @@ final class ActivityDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityDetailThread.notifySuccess(action, model);
+        action.call(model.getData());
     }
 }

@@ -18,6 +18,6 @@ final class ServiceImpl$RoomHead$1$$Lambda$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ServiceImpl$RoomHead$1._lambda$run$0(this.arg$1, this.arg$2);
+        this.arg$1.call(this.arg$2);
     }
 }

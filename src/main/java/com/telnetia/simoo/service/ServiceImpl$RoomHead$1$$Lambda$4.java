@@ -17,6 +17,6 @@ final class ServiceImpl$RoomHead$1$$Lambda$4 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ServiceImpl$RoomHead$1._lambda$run$3(this.arg$1, this.arg$2);
+        this.arg$1.call(this.arg$2.getMessage());
     }
 }

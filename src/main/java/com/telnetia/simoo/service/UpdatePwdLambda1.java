@@ -17,6 +17,6 @@ final class UpdatePwdLambda1 implements Runnable {
 	}
 
 	public void run() {
-		UpdatePwdThread.callWithMessage(action, result);
+		action.call(result.getMessage());
 	}
 }

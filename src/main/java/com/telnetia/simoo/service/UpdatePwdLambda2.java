@@ -18,6 +18,6 @@ final class UpdatePwdLambda2 implements Runnable {
 	}
 
 	public void run() {
-		UpdatePwdThread.callWithResponseMessage(action, response);
+		action.call(response.message());
 	}
 }

@@ -16,6 +16,6 @@ final class UpdatePwdLambda3 implements Runnable {
 	}
 
 	public void run() {
-		UpdatePwdThread.callWithExceptionMessage(action, e);
+		action.call(e.getMessage());
 	}
 }

@@ -901,7 +901,9 @@ public class AddPhonePhotoFragment extends BaseFragment implements GridRecyclerA
                 List<Long> ids = new ArrayList<>();
                 Cursor c = null;
                 try {
-                    c = contentResolver.query(uri, new String[]{MediaStore.Images.ImageColumns._ID}, null, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
+                    // The list holds the external store's images, so that store is rescanned
+                    // whichever store changed.
+                    c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, null, null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (e.getCause() == null)

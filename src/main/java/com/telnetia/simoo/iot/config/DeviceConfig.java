@@ -53,12 +53,12 @@ public class DeviceConfig {
                                 if (ssidname.contains("\"")) {
                                     ssidname = ssidname.replaceAll("\"", "");
                                 }
-                                // Both "ezshare" and "flash" SSIDs store the same "ezshare" type.
+                                // An "ezshare" SSID stores the "ezshare" type, a "flash" SSID the "flash" type.
                                 // Any other SSID leaves the stored value unchanged.
                                 if (ssidname.toLowerCase().contains("ezshare")) {
                                     SP.saveStringData("DEVICE_TYPE", "ezshare");
                                 } else if (ssidname.toLowerCase().contains("flash")) {
-                                    SP.saveStringData("DEVICE_TYPE", "ezshare");
+                                    SP.saveStringData("DEVICE_TYPE", "flash");
                                 }
                                 AppLogger.e("wifiInfo:" + wifiInfo.toString());
                             }

@@ -423,11 +423,12 @@ public class UploadF extends Thread {
             EZLog.w("待缓存的图片或者文件已清除");
             doUploadM.remove(uploadM);
             uploadM.setProgress(0);
-            // Phone photos go back to waiting and stay queued; items from other sources are marked
-            // failed and removed.
+            // Phone photos go back to waiting; items from other sources are marked failed. Both
+            // leave the queue, so the items behind them go on.
             if (uploadM.getDeviceType().equals("phonePhoto")) {
                 uploadM.setState("待上传");
                 DB.savaUpload(uploadM);
+                queue.remove(uploadM);
             } else {
                 uploadM.setState("上传失败：文件已被清除");
                 DB.savaUpload(uploadM);

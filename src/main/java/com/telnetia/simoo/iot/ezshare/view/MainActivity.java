@@ -87,12 +87,14 @@ public class MainActivity extends Activity {
             }
         }.start());
 
-        // Runs on the UI thread and needs at least four loaded files, because it reads index 3.
-        findViewById(R.id.img).setOnClickListener(v -> Glide
-                .with(this)
-                .load(ezfiles.get(3).getThumb())
-                .into((ImageView) v)
-        );
+        // Runs on the UI thread and does nothing until at least four files are loaded, because it
+        // reads index 3.
+        findViewById(R.id.img).setOnClickListener(v -> {
+            if (ezfiles != null && ezfiles.size() > 3) Glide
+                    .with(this)
+                    .load(ezfiles.get(3).getThumb())
+                    .into((ImageView) v);
+        });
 
         findViewById(R.id.gotoBtn_login).setOnClickListener(v -> new Thread() {
             @Override
